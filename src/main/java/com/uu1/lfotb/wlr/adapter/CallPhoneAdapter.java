@@ -1,0 +1,314 @@
+package com.uu1.lfotb.wlr.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.uu1.lfotb.wlr.R;
+import com.uu1.lfotb.wlr.bean.CallTask;
+
+import f.c.a.a.q;
+import f.c.a.a.r;
+import f.c.a.a.s;
+import f.d.a.b;
+import app.common.res.avatar.data.CustomAvatar;
+
+import java.util.List;
+
+/**
+ * Horizontal list of call tasks followed by one footer item for adding a call. layoutStyle 1 picks
+ * the first resource set; the footer treats any other value as the second set.
+ */
+public class CallPhoneAdapter extends RecyclerView.Adapter {
+    public int layoutStyle;
+    public List<CallTask> callTasks;
+    public OnCallActionListener listener;
+    public boolean addCallDisabled;
+
+    /**
+     * The list is kept by reference, not copied. Changes made to it elsewhere show up only after
+     * the matching notify call.
+     */
+    public CallPhoneAdapter(int style, List<CallTask> callTasks, OnCallActionListener listener) {
+        this.layoutStyle = style;
+        this.callTasks = callTasks;
+        this.listener = listener;
+    }
+
+    /**
+     * Takes effect on the footer only when it is next bound, so a notify is needed after changing
+     * it.
+     */
+    public void setAddCallDisabled(boolean addCallDisabled) {
+        this.addCallDisabled = addCallDisabled;
+    }
+
+    @Override
+    public int getItemCount() {
+        // One extra slot for the footer, so an empty task list still shows the footer alone at
+        // position 0.
+        return callTasks.size() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // the extra last item is the footer
+        if (position == callTasks.size()) {
+            // Must differ from the default type 0 from super, because onCreateViewHolder picks the
+            // footer layout by this value.
+            return 18;
+        } else {
+            return super.getItemViewType(position);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // Both item kinds get the same width, 82% of r.c() with the fraction dropped. For example,
+        // 1000 gives 820.
+        final int itemWidth = (int) (r.c() * 0.82f);
+        if (holder instanceof FootViewHolder) {
+            FootViewHolder vh = (FootViewHolder) holder;
+            ViewGroup.LayoutParams params = vh.clRootView.getLayoutParams();
+            params.width = itemWidth;
+            vh.clRootView.setLayoutParams(params);
+            // These are resource ids picked per style. Style 1 gets the first of each pair, and
+            // every other style gets the second.
+            vh.viewBg.setBackgroundResource(layoutStyle == 1 ? 2131492872 : 2131492875);
+            vh.tvAddCall.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), layoutStyle == 1 ? 2131034253 : 2131034252));
+            vh.ivAddCall.setImageResource(layoutStyle == 1 ? 2131492866 : 2131492867);
+            vh.ivAvatar.setImageResource(layoutStyle == 1 ? 2131492888 : 2131492912);
+            // While disabled, the footer stays clickable but dimmed to 40%, and its label switches
+            // to the same string the toast shows.
+            vh.flAddCall.setAlpha(addCallDisabled ? 0.4f : 1f);
+            vh.tvCustomCall.setText(addCallDisabled ? 2131558489 : 2131558488);
+            vh.flAddCall.setOnClickListener(v -> {
+                if (addCallDisabled) {
+                    ToastUtils.a(2131558489);
+                } else {
+                    if (listener != null) {
+                        listener.onAddCallClick();
+                    }
+                }
+            });
+        } else if (holder instanceof ViewHolder) {
+            ViewHolder vh = (ViewHolder) holder;
+            ViewGroup.LayoutParams params = vh.clRootView.getLayoutParams();
+            params.width = itemWidth;
+            vh.clRootView.setLayoutParams(params);
+            // position is below callTasks.size() here, because the only other position is the
+            // footer's.
+            final CallTask callTask = callTasks.get(position);
+
+            // Random tasks cannot be edited, so their edit button is hidden.
+            vh.ivEditor.setVisibility(callTask.realmGet$isRandom() ? View.GONE : View.VISIBLE);
+            vh.tvFromCall.setText(callTask.realmGet$name());
+
+            // Styles other than 1 and 2 skip this block, leaving background, icons and avatar as
+            // the layout or an earlier bind left them.
+            switch (layoutStyle) {
+                case 1:
+                    vh.viewBg.setBackgroundResource(callTask.realmGet$isRandom() ? 2131492873 : 2131492871);
+                    vh.ivShortcuts.setImageResource(2131492890);
+                    vh.ivCallNow.setImageResource(2131492887);
+                    vh.tvWordAvatar.setText(callTask.realmGet$name());
+                    vh.ivNewPhone.setVisibility(callTask.isNew ? View.VISIBLE : View.GONE);
+                    if (callTask.realmGet$isRandom()) {
+                        //随机拨号
+                        vh.flWordAvatar.setVisibility(View.INVISIBLE);
+                        vh.ivAvatar.setImageResource(2131492888);
+                        vh.flAvatar.setVisibility(View.VISIBLE);
+                        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) vh.tvFromCall.getLayoutParams();
+                        // The random card drops the title by 12 passed through s.a.
+                        layoutParams.topMargin = s.a(12.0F);
+                        vh.tvFromCall.setLayoutParams(layoutParams);
+                    } else {
+                        //文字头像
+                        vh.flWordAvatar.setVisibility(View.VISIBLE);
+                        vh.flAvatar.setVisibility(View.INVISIBLE);
+                    }
+                    break;
+                case 2:
+                    // Style 2 always applies the 12 top margin, random or not.
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) vh.tvFromCall.getLayoutParams();
+                    layoutParams.topMargin = s.a(12.0F);
+                    vh.tvFromCall.setLayoutParams(layoutParams);
+                    vh.viewBg.setBackgroundResource(callTask.realmGet$isRandom() ? 2131492876 : 2131492874);
+                    vh.ivShortcuts.setImageResource(2131492914);
+                    vh.ivCallNow.setImageResource(2131492911);
+                    vh.flWordAvatar.setVisibility(View.INVISIBLE);
+                    vh.flAvatar.setVisibility(View.VISIBLE);
+                    vh.ivNewWeChat.setVisibility(callTask.isNew ? View.VISIBLE : View.GONE);
+                    if (!callTask.realmGet$isRandom()) {
+                        // A stored avatar path takes priority over the built-in avatar index.
+                        if (!TextUtils.isEmpty(callTask.realmGet$avatarPath())) {
+                            b.d(holder.itemView.getContext()).a(callTask.realmGet$avatarPath()).a(vh.ivAvatar);
+                        } else if (callTask.realmGet$customAvatar() >= 0) {
+                            vh.ivAvatar.setImageResource(CustomAvatar.avatars[callTask.realmGet$customAvatar()]);
+                        }
+                    } else {
+                        vh.ivAvatar.setImageResource(2131492902);
+                    }
+                    break;
+            }
+            // The count stored under "call_time", with 1 passed as the fallback, chooses the call
+            // button label. Only 1, 3, 5, 10, 30 and 60 have a label. Any other value keeps
+            // whatever text the view already had.
+            int count = q.a().a("call_time", 1);
+            switch (count) {
+                case 1:
+                    vh.tvCallNow.setText(2131558471);
+                    break;
+                case 3:
+                    vh.tvCallNow.setText(2131558610);
+                    break;
+                case 5:
+                    vh.tvCallNow.setText(2131558516);
+                    break;
+                case 10:
+                    vh.tvCallNow.setText(2131558607);
+                    break;
+                case 30:
+                    vh.tvCallNow.setText(2131558609);
+                    break;
+                case 60:
+                    vh.tvCallNow.setText(2131558554);
+                    break;
+            }
+
+            // The position is read when the click happens rather than captured at bind time, so
+            // moved items report where they are now. It is -1 (NO_POSITION) if the item was
+            // removed before the next layout.
+            vh.ivEditor.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onEditClick(callTask, holder.getAdapterPosition());
+                }
+            });
+            vh.lnCallNow.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onCallClick(callTask, holder.getAdapterPosition(), false);
+                }
+            });
+            // A long press reports singleCall as true.
+            vh.lnCallNow.setOnLongClickListener(v -> {
+                if (listener != null) {
+                    listener.onCallClick(callTask, holder.getAdapterPosition(), true);
+                }
+                // Returning false leaves the long press unconsumed, so releasing the finger also
+                // delivers the normal click with singleCall false.
+                return false;
+            });
+            // The word-avatar view is passed along with the task, even in style 2 where it is
+            // invisible.
+            vh.lnCreateShortcuts.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onShortcutClick(callTask, holder.getAdapterPosition(), ((ViewHolder) holder).tvWordAvatar);
+                }
+            });
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Only the footer type gets the footer layout. Every other type inflates the task card.
+        if (viewType == 18) {
+            return new FootViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427420, parent, false));
+        }
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427419, parent, false));
+    }
+
+    /**
+     * Callbacks from the task cards and the footer. The adapter checks for a null listener before
+     * every call.
+     */
+    public interface OnCallActionListener {
+        void onEditClick(CallTask task, int adapterPosition);
+
+        void onShortcutClick(CallTask task, int adapterPosition, View view);
+
+        /**
+         * singleCall is true for a long press and false for a normal click.
+         */
+        void onCallClick(CallTask task, int adapterPosition, boolean singleCall);
+
+        void onAddCallClick();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_editor)
+        public ImageView ivEditor;
+        @BindView(R.id.tv_from_call)
+        public TextView tvFromCall;
+        @BindView(R.id.iv_shortcuts)
+        public ImageView ivShortcuts;
+        @BindView(R.id.tv_shortcuts)
+        public TextView tvShortcuts;
+        @BindView(R.id.iv_call_now)
+        public ImageView ivCallNow;
+        @BindView(R.id.tv_call_now)
+        public TextView tvCallNow;
+        @BindView(R.id.cl_root_view)
+        public ConstraintLayout clRootView;
+        @BindView(R.id.tv_word_avatar)
+        public TextView tvWordAvatar;
+        @BindView(R.id.iv_avatar)
+        public ImageView ivAvatar;
+        @BindView(R.id.v_bg)
+        public View viewBg;
+        @BindView(R.id.iv_new_phone)
+        public ImageView ivNewPhone;
+        @BindView(R.id.iv_new_wechat)
+        public ImageView ivNewWeChat;
+        @BindView(R.id.fl_avatar)
+        public FrameLayout flAvatar;
+        @BindView(R.id.fl_word_avatar)
+        public FrameLayout flWordAvatar;
+        @BindView(R.id.lnCreateShortcuts)
+        public LinearLayout lnCreateShortcuts;
+        @BindView(R.id.lnCallNow)
+        public LinearLayout lnCallNow;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public static class FootViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_custom_call)
+        public TextView tvCustomCall;
+        @BindView(R.id.iv_add_call)
+        public ImageView ivAddCall;
+        @BindView(R.id.tv_add_call)
+        public TextView tvAddCall;
+        @BindView(R.id.fl_add_call)
+        public LinearLayout flAddCall;
+        @BindView(R.id.cl_root_view)
+        public ConstraintLayout clRootView;
+        @BindView(R.id.v_bg)
+        public View viewBg;
+        @BindView(R.id.iv_avatar)
+        public ImageView ivAvatar;
+
+        public FootViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+}

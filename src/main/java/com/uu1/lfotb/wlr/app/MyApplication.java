@@ -1,0 +1,60 @@
+package com.uu1.lfotb.wlr.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.multidex.MultiDex;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.bfy.adlibrary.BFYAdMethod;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import f.c.a.a.d_2;
+import f.c.a.a.x;
+import app.reward.dialog.e_2;
+
+import io.realm.Realm;
+
+/**
+ * Application entry point; keeps a static reference to itself so getInstance() can hand it out.
+ */
+public class MyApplication extends Application {
+    public static boolean isReady = false;
+    public boolean isInited = false;
+    public static MyApplication instance = null;
+
+    public static synchronized MyApplication getInstance() {
+        return instance;
+    }
+
+    public void initSdks(){
+        BFYAdMethod.initAd(this, d_2.a() + "_android", true, e_2.a(), false);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+    }
+
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex has to be installed here, before onCreate, so classes in secondary dex files
+        // can be loaded.
+        MultiDex.install(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set first so getInstance() already returns this while the initialisation below runs.
+        instance = this;
+        x.a(this);
+        // Realm.init must run before any Realm instance is opened.
+        Realm.init(this);
+        BFYConfig.init(d_2.a(), d_2.b(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", d_2.d(), String.valueOf(d_2.c()), "yingyongbao", this);
+        String version = PreferenceUtil.getString("app_version", "");
+        // SDKs are only started once a version has been stored
+        if (!version.equals("")) {
+            initSdks();
+        }
+    }
+}
