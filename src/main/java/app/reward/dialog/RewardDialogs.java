@@ -442,10 +442,10 @@ public class RewardDialogs {
             return;
         }
         showLoading(activity);
-        // Fallback for when the ad never reports showing. onFinish hides the loading dialog and
-        // grants the reward only if rewardResult matches. Otherwise it shows a load-failure toast.
-        // Either way rewardResult goes back to 0.
-        rewardTimer = new CountDownTimer(0, 1000) {
+        // Fallback for when the ad never reports showing within 6 s. onFinish hides the loading
+        // dialog and grants the reward only if rewardResult matches. Otherwise it shows a
+        // load-failure toast. Either way rewardResult goes back to 0.
+        rewardTimer = new CountDownTimer(6000, 1000) {
             @Override
             public void onTick(long l) {
                 Log.e("1910", "l: " + l / 1000);

@@ -21,7 +21,7 @@ import com.uu1.lfotb.wlr.app.MyApplication;
 import f.c.a.a.a;
 import f.c.a.a.d_2;
 import f.o.a.a.t0;
-import app.reward.dialog.i_2;
+import app.reward.dialog.RewardEvent;
 import l.a.a.c_2;
 
 import static com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone;
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity {
                 }
                 iv_point.setVisibility(View.GONE);
                 setResult(10);
-                c_2.d().b(new i_2(10));
+                c_2.d().b(new RewardEvent(10));
                 BFYMethod.openUrl(this, UrlTypePrivacy);
                 break;
             case R.id.tvPrecautions:

@@ -66,29 +66,29 @@ public abstract class BaseActivity extends BFYBaseActivity {
         proDialog.a(builder -> {
             setupProContent(builder);
         });
-        // tv_bottom_price calls onSecondaryAction. tvRestore calls onPrimaryAction and then
-        // dialog.a(). Both pass on the newFrom given to showProDialog.
+        // tv_bottom_price calls onPrimaryAction (pay). tvRestore calls onSecondaryAction (restore)
+        // and then dialog.a(). Both pass on the newFrom given to showProDialog.
         proDialog.a(R.id.tv_bottom_price, (dialog, view) -> {
-            onSecondaryAction(newFrom);
-        });
-        proDialog.a(R.id.ivBack);
-        proDialog.a(R.id.tvRestore, (dialog, view) -> {
             onPrimaryAction(newFrom);
+        });
+        proDialog.a(R.id.ivBack, new int[0]);
+        proDialog.a(R.id.tvRestore, (dialog, view) -> {
+            onSecondaryAction(newFrom);
             dialog.a();
         });
         proDialog.a(R.id.tv_privacy, (fragmentDialog, view) -> {
             if (a.a() instanceof NetWebActivity) {
                 return;
             }
-            // pageValue 1 opens from tv_privacy and 2 from tv_agreement. NetWebActivity reads the
-            // same extra.
-            startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1));
+            // pageValue 2 opens from tv_privacy and 1 from tv_agreement, as NetWebActivity reads
+            // them.
+            startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));
         });
         proDialog.a(R.id.tv_agreement, (dialog, view) -> {
             if (a.a() instanceof NetWebActivity) {
                 return;
             }
-            startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));
+            startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1));
         });
         this.proDialog = proDialog;
         proDialog.d();

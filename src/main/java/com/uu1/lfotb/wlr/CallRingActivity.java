@@ -99,6 +99,7 @@ public class CallRingActivity extends BaseActivity implements CallRingAdapter.On
                         // that title or the saved "callRing" URI.
                         if (!TextUtils.isEmpty(prefs.a("ringTitle", ""))) {
                             if (title.equals(prefs.a("ringTitle", "")) || ringtoneUri.equals(prefs.a("callRing", ""))) {
+                                selectedIndex = ringList.size();
                                 ringList.add(new CallRing(true, title, ringtoneUri));
                             } else {
                                 ringList.add(new CallRing(false, title, ringtoneUri));
@@ -166,7 +167,7 @@ public class CallRingActivity extends BaseActivity implements CallRingAdapter.On
                 break;
             case R.id.tvConfirm:
                 prefs.b("isVibrator", vibratorSwitch.isChecked());
-                // Uses selectedIndex, which starts at 0 and changes only in onRingSelected.
+                // Uses selectedIndex: the saved ringtone's row, 0, or the last row tapped.
                 prefs.b("callRing", ringList.get(selectedIndex).path);
                 prefs.b("ringTitle", ringList.get(selectedIndex).title);
 

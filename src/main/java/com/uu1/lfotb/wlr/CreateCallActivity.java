@@ -36,7 +36,7 @@ import app.call.main.core.AlbumPermissionCallback;
 import app.call.main.core.CameraPermissionCallback;
 import app.call.main.core.util.CallDataHelper;
 import app.call.main.core.util.ContactHelper;
-import app.call.main.core.util.PermissionCallback;
+import app.reward.dialog.PermissionCallback;
 import app.reward.dialog.RewardDialogs;
 
 import f.c.a.a.k_2;
@@ -163,14 +163,14 @@ public class CreateCallActivity extends BaseActivity {
                         // once granted. A denial leaves the page unchanged.
                         RewardDialogs.showPermissionDialog(this, 2, new PermissionCallback() {
                             @Override
-                            public void onGranted() {
+                            public void onConfirm() {
                                 ActivityCompat.requestPermissions(CreateCallActivity.this,
                                         new String[]{Manifest.permission.READ_CONTACTS}, 3);
 
                             }
 
                             @Override
-                            public void onDenied() {
+                            public void onCancel() {
                             }
                         });
 
@@ -200,14 +200,14 @@ public class CreateCallActivity extends BaseActivity {
                         // Request code 1 resumes with fillRandomContact after the grant.
                         RewardDialogs.showPermissionDialog(this, 2, new PermissionCallback() {
                             @Override
-                            public void onGranted() {
+                            public void onConfirm() {
                                 ActivityCompat.requestPermissions(CreateCallActivity.this,
                                         new String[]{Manifest.permission.READ_CONTACTS}, 1);
 
                             }
 
                             @Override
-                            public void onDenied() {
+                            public void onCancel() {
                             }
                         });
 

@@ -43,7 +43,8 @@ import f.c.a.a.q;
 import f.c.a.a.v;
 import f.h.a.h_2;
 import app.reward.dialog.e_2;
-import app.reward.dialog.i_2;
+import app.reward.dialog.RewardDialogs;
+import app.reward.dialog.RewardEvent;
 
 import java.text.SimpleDateFormat;
 
@@ -137,7 +138,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         dialog.a(false);
         dialog.a(ContextCompat.getColor(this, R.color.color_1));
         dialog.a(R.id.tv_buy, (layer, view) -> {
-            openProDialog("click_no_limit_buy");
+            showProDialog("click_no_limit_buy");
             onTertiaryAction("click_no_limit_buy");
             layer.a();
         });
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
                 break;
             case R.id.iv_open_pro:
                 onTertiaryAction("click_main_buy");
-                openProDialog("click_pro");
+                showProDialog("click_pro");
                 break;
             case R.id.iv_setting:
                 startActivity(new Intent(MainActivity.this,SettingActivity.class));
@@ -214,8 +215,8 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
     }
 
     @m_2(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(i_2 event) {
-        if (event.a() == 10) {
+    public void onMessageEvent(RewardEvent event) {
+        if (event.getCode() == 10) {
             iv_point.setVisibility(View.GONE);
         }
     }
@@ -250,7 +251,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         } else {
             switch (requestCode) {
                 case 80:
-                    openProDialog("click_pro");
+                    showProDialog("click_pro");
                     break;
                 case 81:
                     showOneYuanPurchase();
@@ -369,8 +370,8 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
             startActivity(intent);
         } else {
             if (timerService != null && callTask != null) {
-                timerService.cancelTask();
-                timerService.startTask(callTask, preferences.a("call_time", 1));
+                timerService.cancelTimer();
+                timerService.startTimer(callTask, preferences.a("call_time", 1) * 1000L);
                 openBlackScreen();
             }
         }
@@ -383,7 +384,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         dialog.a(ContextCompat.getColor(this, R.color.color_9));
         dialog.a(R.id.iv_close, new int[0]);
         dialog.a(R.id.tv_buy, (layer1, view1) -> {
-            openProDialog(clickAdNoLimite.equals("one_money")?"clice_one_no_limite_buy":"click_ad_no_limite");
+            showProDialog(clickAdNoLimite.equals("one_money")?"clice_one_no_limite_buy":"click_ad_no_limite");
             onTertiaryAction(clickAdNoLimite.equals("one_money")?"clice_one_no_limite_buy":"click_ad_no_limite");
             layer1.a();
         });
@@ -426,7 +427,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
 
 
     @Override
-    public void onPrimaryAction(@Nullable Bundle bundle) {
+    public void initViews(@Nullable Bundle bundle) {
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
             MyApplication.isReady = true;
             iv_new_update.setVisibility(View.VISIBLE);
@@ -459,7 +460,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
                     if (isShowRecharge) {
                         showNoLimitDialog();
                     } else {
-                        f.o.a.a.z0.h_2.b(MainActivity.this);
+                        RewardDialogs.showRewardDialog(MainActivity.this);
                     }
                     BFYAdMethod.showFullScreenVideoAd(MainActivity.this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
                         @Override

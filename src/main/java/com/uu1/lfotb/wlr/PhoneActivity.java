@@ -282,8 +282,8 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
     }
 
     /**
-     * Picks the skin from the saved "phone_module". Only the five plain names match exactly;
-     * anything else, including empty, falls back to HuaWeiFragment. Committing with state loss
+     * Picks the skin from the saved "phone_module", without the "(推荐)" suffix ModuleActivity may
+     * add; anything else, including empty, falls back to HuaWeiFragment. Committing with state loss
      * avoids an exception if the state is already saved.
      */
     public final void initFragment() {
@@ -293,7 +293,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         bundle.putParcelable("callTask", callTask);
         String phoneModule = preferences.a("phone_module", "");
         Fragment fragment;
-        switch (phoneModule) {
+        switch (phoneModule.replace("(推荐)", "")) {
             case "小米":
                 fragment = new XiaoMiFragment();
                 break;

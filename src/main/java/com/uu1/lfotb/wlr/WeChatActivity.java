@@ -29,7 +29,7 @@ import com.shehuan.niv.NiceImageView;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.service.TimerService;
 
-import app.call.common.data.caller.CallerHelper;
+import app.call.main.core.util.CallDataHelper;
 
 import f.c.a.a.a0;
 import f.c.a.a.q;
@@ -121,8 +121,8 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
             // avatar is used.
             if(callTaskDb==null) {
                 callTask = new CallTask();
-                callTask.realmSet$name(CallerHelper.NAMES[(int) (CallerHelper.NAMES.length - Math.random() * CallerHelper.NAMES.length)]);
-                callTask.realmSet$customAvatar(CallerHelper.randomAvatarIndex());
+                callTask.realmSet$name(CallDataHelper.NICKNAMES[(int) (CallDataHelper.NICKNAMES.length - Math.random() * CallDataHelper.NICKNAMES.length)]);
+                callTask.realmSet$customAvatar(CallDataHelper.randomAvatarIndex());
             }else{
                 callTask = realm.b(callTaskDb);
             }
@@ -153,8 +153,8 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
 
         // Random tasks get a new name and avatar on every call, replacing the stored ones.
         if (callTask.realmGet$isRandom()) {
-            callTask.realmSet$name(CallerHelper.NAMES[(int) (CallerHelper.NAMES.length - Math.random() * CallerHelper.NAMES.length)]);
-            callTask.realmSet$customAvatar(CallerHelper.randomAvatarIndex());
+            callTask.realmSet$name(CallDataHelper.NICKNAMES[(int) (CallDataHelper.NICKNAMES.length - Math.random() * CallDataHelper.NICKNAMES.length)]);
+            callTask.realmSet$customAvatar(CallDataHelper.randomAvatarIndex());
         }
 
         tvUserName.setText(callTask.realmGet$name());
@@ -162,7 +162,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
         // A non-negative customAvatar indexes the bundled AVATARS; a negative one loads avatarPath
         // instead.
         if (callTask.realmGet$customAvatar() >= 0) {
-            ivAvatar.setImageResource(CallerHelper.AVATARS[callTask.realmGet$customAvatar()]);
+            ivAvatar.setImageResource(CallDataHelper.AVATAR_RES[callTask.realmGet$customAvatar()]);
         } else {
             b.a(this).a(callTask.realmGet$avatarPath()).a(ivAvatar);
         }
@@ -345,13 +345,13 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
         if (timerService == null) return;
         if (callTask != null) {
             //cancel 前一个的再拨操作。
-            timerService.cancelScheduledCall();
+            timerService.cancelTimer();
             // The tip is shown once and then remembered.
             if (!q.a().a("isShowRepeatCallTip", false)) {
                 Toast.makeText(this, 2131558628, Toast.LENGTH_LONG).show();
                 q.a().b("isShowRepeatCallTip", true);
             }
-            timerService.scheduleCall(callTask, 5000);
+            timerService.startTimer(callTask, 5000);
         }
     }
 

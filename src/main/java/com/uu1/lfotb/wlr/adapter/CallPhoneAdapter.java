@@ -25,7 +25,7 @@ import f.c.a.a.q;
 import f.c.a.a.r;
 import f.c.a.a.s;
 import f.d.a.b;
-import app.common.res.avatar.data.CustomAvatar;
+import app.call.main.core.util.CallDataHelper;
 
 import java.util.List;
 
@@ -158,7 +158,7 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
                         if (!TextUtils.isEmpty(callTask.realmGet$avatarPath())) {
                             b.d(holder.itemView.getContext()).a(callTask.realmGet$avatarPath()).a(vh.ivAvatar);
                         } else if (callTask.realmGet$customAvatar() >= 0) {
-                            vh.ivAvatar.setImageResource(CustomAvatar.avatars[callTask.realmGet$customAvatar()]);
+                            vh.ivAvatar.setImageResource(CallDataHelper.AVATAR_RES[callTask.realmGet$customAvatar()]);
                         }
                     } else {
                         vh.ivAvatar.setImageResource(2131492902);
@@ -208,9 +208,8 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
                 if (listener != null) {
                     listener.onCallClick(callTask, holder.getAdapterPosition(), true);
                 }
-                // Returning false leaves the long press unconsumed, so releasing the finger also
-                // delivers the normal click with singleCall false.
-                return false;
+                // Consumed, so releasing the finger does not also deliver the normal click.
+                return true;
             });
             // The word-avatar view is passed along with the task, even in style 2 where it is
             // invisible.

@@ -29,6 +29,7 @@ public class MyApplication extends Application {
     }
 
     public void initSdks(){
+        isInited = true;
         BFYAdMethod.initAd(this, d_2.a() + "_android", true, e_2.a(), false);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }

@@ -92,9 +92,10 @@ public class HuaWeiFragment extends Fragment {
         // R.string.china_mobile.
         tvHuaChinaMobile.postDelayed(() -> {
             // requireActivity() throws when the fragment is not attached, so it is only reached
-            // once isAdded() holds.
+            // once isAdded() holds. Detached, the fragment's getString would throw too, so the
+            // view's context reads the string.
             if (!isAdded()){
-                setCallerText(callTask, getString(R.string.china_mobile));
+                setCallerText(callTask, tvHuaChinaMobile.getContext().getString(R.string.china_mobile));
                 return;
             }
             String location = ((PhoneActivity) requireActivity()).getLocation();
@@ -114,7 +115,7 @@ public class HuaWeiFragment extends Fragment {
     public final void setCallerText(CallTask callTask, String location) {
         if (TextUtils.isEmpty(callTask.realmGet$name())) {
             tvHuaNumber.setText(location);
-        } else if (callTask.realmGet$name().equals(getString(R.string.unKnow))) {
+        } else if (callTask.realmGet$name().equals(tvHuaNumber.getContext().getString(R.string.unKnow))) {
             tvHuaNumber.setText(location);
         } else {
             tvHuaNumber.setText(String.format("%s | %s", callTask.realmGet$number(), location));

@@ -57,10 +57,10 @@ import f.c.a.a.r;
 import f.c.a.a.s;
 import f.c.a.a.w;
 import f.d.a.b;
+import app.call.main.core.util.CallDataHelper;
 import app.reward.ui.AlbumPermissionCallback;
 import app.reward.ui.BaseFragment;
 import app.reward.ui.CameraPermissionCallback;
-import app.reward.dialog.AvatarHelper;
 import app.reward.dialog.RewardDialogs;
 
 import g.b.a0;
@@ -232,7 +232,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
 
                     }
                 })
-                .a(R.id.tvNext)
+                .a(R.id.tvNext, new int[0])
                 .d();
     }
 
@@ -271,7 +271,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
             public void b(g_2 popup) {
 
             }
-        }).a(R.id.tvNext)
+        }).a(R.id.tvNext, new int[0])
                 .d();
     }
 
@@ -359,7 +359,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                 .a(R.id.tvDelete, (popup, view1) -> {
                     showDeleteDialog(index);
                 })
-                .a(R.id.tvOptionsCancel);
+                .a(R.id.tvOptionsCancel, new int[0]);
         optionsDialog.d();
     }
 
@@ -400,7 +400,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
 
                     popup.a();
                 })
-                .a(R.id.tvCancel)
+                .a(R.id.tvCancel, new int[0])
                 .d();
     }
 
@@ -450,9 +450,9 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                             .a(task.realmGet$avatarPath())
                             .a(avatarView);
                 } else if (task.realmGet$customAvatar() >= 0) { // 推荐头像
-                    // customAvatar indexes AvatarHelper.avatars; any negative value, such as the
+                    // customAvatar indexes CallDataHelper.AVATAR_RES; any negative value, such as the
                     // -1 of a default task, falls through to the random avatar.
-                    avatarView.setImageResource(AvatarHelper.avatars[task.realmGet$customAvatar()]);
+                    avatarView.setImageResource(CallDataHelper.AVATAR_RES[task.realmGet$customAvatar()]);
                 } else { // 随机头像
                     avatarView.setImageResource(R.mipmap.bg_avatar_4);
                 }
@@ -538,7 +538,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                         // 申请权限
                         RewardDialogs.showPermissionDialog((BaseActivity) requireActivity(), 8, new CameraPermissionCallback(this));
                     } else { //有权限
-                        cameraUri = AvatarHelper.createImageUri(requireActivity());
+                        cameraUri = CallDataHelper.createImageUri(requireActivity());
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                         startActivityForResult(intent, 130);
@@ -559,7 +559,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                         popup.a();
                     }
                 })
-                .a(R.id.tvCancel)
+                .a(R.id.tvCancel, new int[0])
                 .d();
     }
 
@@ -567,7 +567,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
      * 裁切图片
      */
     public final void cropAvatar(Uri uri) {
-        cropUri = AvatarHelper.createImageUri(requireActivity());
+        cropUri = CallDataHelper.createImageUri(requireActivity());
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
@@ -613,7 +613,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                     if (!TextUtils.isEmpty(task.realmGet$avatarPath())) { // 微信头像
                         addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, BitmapFactory.decodeFile(task.realmGet$avatarPath()));
                     } else if (task.realmGet$customAvatar() >= 0) { // 推荐头像
-                        addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(requireActivity(), AvatarHelper.avatars[task.realmGet$customAvatar()]));
+                        addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(requireActivity(), CallDataHelper.AVATAR_RES[task.realmGet$customAvatar()]));
                     } else { // 随机头像
                         addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(requireActivity(), R.mipmap.bg_avatar_4));
                     }
@@ -682,7 +682,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                             Bitmap png = BitmapFactory.decodeFile(task.realmGet$avatarPath());
                             icon = Icon.createWithBitmap(png);
                         } else if (task.realmGet$customAvatar() >= 0){ // 推荐头像
-                            icon = Icon.createWithResource(requireActivity(), AvatarHelper.avatars[task.realmGet$customAvatar()]);
+                            icon = Icon.createWithResource(requireActivity(), CallDataHelper.AVATAR_RES[task.realmGet$customAvatar()]);
                         } else { // 随机头像
                             icon = Icon.createWithResource(requireActivity(), R.mipmap.bg_avatar_4);
                         }
@@ -778,7 +778,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                     }
                 } else if (requestCode == 18) {
                     //打开相机
-                    cameraUri = AvatarHelper.createImageUri(requireActivity());
+                    cameraUri = CallDataHelper.createImageUri(requireActivity());
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                     startActivityForResult(intent, 130);

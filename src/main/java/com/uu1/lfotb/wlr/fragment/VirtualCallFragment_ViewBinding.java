@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.uu1.lfotb.wlr.R;
 
 /**
- * Binds rv_content into the fragment's rvContent field. unbind clears it and may run only once; a
+ * Binds rvContent into the fragment's rvContent field. unbind clears it and may run only once; a
  * second call throws because target is already null.
  */
 public class VirtualCallFragment_ViewBinding implements Unbinder {
@@ -22,7 +22,7 @@ public class VirtualCallFragment_ViewBinding implements Unbinder {
   public VirtualCallFragment_ViewBinding(VirtualCallFragment target, View source) {
     this.target = target;
 
-    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'rvContent'", RecyclerView.class);
   }
 
   @Override

@@ -86,13 +86,13 @@ public class XiaoMiFragment extends Fragment {
     rootView = inflater.inflate(R.layout.fragmnet_xiaomi, container, false);
     ButterKnife.bind(this, rootView);
 
-    // With an empty name, the number goes in the name slot. With the "unknown" name, only the name
-    // slot is filled and the number line is left to setNumberText.
+    // With an empty or the "unknown" name, the number goes in the name slot and the number line is
+    // left to setNumberText.
     if (TextUtils.isEmpty(callTask.realmGet$name())) {
       tvMiName.setText(callTask.realmGet$number());
     } else {
       if (callTask.realmGet$name().equals(getString(R.string.unknown))) {
-        tvMiName.setText(callTask.realmGet$name());
+        tvMiName.setText(callTask.realmGet$number());
       } else {
         tvMiName.setText(callTask.realmGet$name());
         tvMiNumber.setText(callTask.realmGet$number());
