@@ -1,0 +1,43 @@
+package com.uu1.lfotb.wlr;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Wires CallUsActivity's back button to onClick; unbind detaches it.
+ */
+public class CallUsActivity_ViewBinding implements Unbinder {
+  public CallUsActivity target;
+
+  public View ivBackView;
+
+  @UiThread
+  public CallUsActivity_ViewBinding(final CallUsActivity target, View source) {
+    this.target = target;
+
+    View view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}

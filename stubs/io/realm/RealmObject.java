@@ -1,0 +1,9 @@
+// Stand-in for Realm's RealmObject, the base of stored classes; the store is g.b.n.
+package io.realm;
+
+/**
+ * Base class of objects kept in the store. Stored fields are the ones the subclass reads and
+ * writes through realmGet$ / realmSet$ methods.
+ */
+public abstract class RealmObject {
+}
