@@ -1,0 +1,80 @@
+package com.uu1.lfotb.wlr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.uu1.lfotb.wlr.service.TimerService;
+
+import f.c.a.a.q;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shared set-up of the app's tests: the manifest's Application, a real TimerService behind
+ * bindService (Robolectric binds nothing by itself), and the location lookup pointed at a closed
+ * port on this machine so that no test reaches outside.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+    public Application app;
+    public q prefs = q.a();
+    public TimerService timer;
+
+    @Before
+    public void setUpApp() {
+        app = RuntimeEnvironment.getApplication();
+        timer = Robolectric.setupService(TimerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TimerService.class),
+                new ComponentName(app, TimerService.class), timer.onBind(null));
+        j.b0.redirect = "http://127.0.0.1:9";
+    }
+
+    @After
+    public void tearDownApp() {
+        j.b0.redirect = null;
+        f.b.a.b.p0.setPaid(false);
+    }
+
+    /** Creates, starts and resumes the activity with the intent, then runs what it posted. */
+    public <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        idle(0);
+        return controller.get();
+    }
+
+    /** Lets the main looper run what is due within the next millis. */
+    public void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next activity started by the activity, or else by the application (a service). */
+    public Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(app).getNextStartedActivity();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Past the first run: a skin chosen and the version stored, as ModuleActivity and the launcher leave it. */
+    public void pastFirstRun() {
+        prefs.b("phone_module", "华为");
+        prefs.b("call_time", 1);
+        com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("app_version", "1.0");
+    }
+}
