@@ -21,12 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared set-up of the app's tests: the manifest's Application, a real TimerService behind
- * bindService (Robolectric binds nothing by itself), and the location lookup pointed at a closed
- * port on this machine so that no test reaches outside.
+ * bindService (Robolectric binds nothing by itself), media that plays, and the location lookup
+ * pointed at a closed port on this machine so that no test reaches outside.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
@@ -41,6 +42,8 @@ public abstract class AppCase {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TimerService.class),
                 new ComponentName(app, TimerService.class), timer.onBind(null));
         j.b0.redirect = "http://127.0.0.1:9";
+        // Every ring (assets, device ringtones) plays as one second of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
