@@ -272,7 +272,8 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
 
     public final void watchRewardAd() {
         showLoadingDialog();
-        new CountDownTimer(6000, 1000) {
+        // Fallback for when the ad never reports showing within 6 s; cancelled once it shows.
+        CountDownTimer fallback = new CountDownTimer(6000, 1000) {
             @Override
             public void onTick(long l) {
                 Log.e("1910", "l: " + l / 1000);
@@ -296,6 +297,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onShowRewardVideo(boolean isError) {
+                fallback.cancel();
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

@@ -36,7 +36,11 @@ public abstract class AppCase {
     public TimerService timer;
 
     @Before
-    public void setUpApp() {
+    public void setUpApp() throws Exception {
+        // ButterKnife's click debouncer is static; a test that ends right after a click leaves it off.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         app = RuntimeEnvironment.getApplication();
         timer = Robolectric.setupService(TimerService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TimerService.class),
