@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.uu1.lfotb.wlr.service.TimerService;
 
 import f.c.a.a.q;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Shared set-up of the app's tests: the manifest's Application, a real TimerService behind
@@ -36,18 +39,16 @@ public abstract class AppCase {
     public TimerService timer;
 
     @Before
-    public void setUpApp() throws Exception {
+    public void setUpApp() {
         // ButterKnife's click debouncer is static; a test that ends right after a click leaves it off.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         app = RuntimeEnvironment.getApplication();
         timer = Robolectric.setupService(TimerService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TimerService.class),
                 new ComponentName(app, TimerService.class), timer.onBind(null));
         j.b0.redirect = "http://127.0.0.1:9";
-        // Every ring (assets, device ringtones) plays as one second of sound.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Every ring (assets, device ringtones) plays as 30 s of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
     }
 
     @After

@@ -832,9 +832,9 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
         // Runs on the main thread and rebuilds the adapter from a fresh query.
         loadTasks();
 
-        // A new task was added: it is last because tasks are ordered by ascending createTime, so
-        // it alone gets isNew and the list scrolls to it.
-        if (!updateEvent.isUpdateTime) {
+        // A new task was added (an edit names its card instead): it is last because tasks are
+        // ordered by ascending createTime, so it alone gets isNew and the list scrolls to it.
+        if (!updateEvent.isUpdateTime && updateEvent.cardPosition < 0) {
             new Handler().postDelayed(() -> ((MainActivity)requireActivity()).showLockScreenDialog(), 200);
             rvContent.scrollToPosition(tasks.size() - 1);
 
