@@ -159,7 +159,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
 
         tvUserName.setText(callTask.realmGet$name());
 
-        // A non-negative customAvatar indexes the bundled AVATARS; a negative one loads avatarPath
+        // A non-negative customAvatar indexes the bundled AVATAR_RES; a negative one loads avatarPath
         // instead.
         if (callTask.realmGet$customAvatar() >= 0) {
             ivAvatar.setImageResource(CallDataHelper.AVATAR_RES[callTask.realmGet$customAvatar()]);

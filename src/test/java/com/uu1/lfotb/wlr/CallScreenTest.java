@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -143,12 +145,19 @@ public class CallScreenTest extends AppCase {
     }
 
     @Test
-    public void unansweredPhoneCallTimesOutAfter30s() {
+    public void unansweredPhoneCallTimesOutAfter30sOrEndsOnARealCall() {
         PhoneActivity a = phone(store(1, "赵六", "13600003333", 0));
         idle(29_000);
         assertNull(next(a));
         idle(1_000);
         assertBackToMain(next(a));
+
+        PhoneActivity b = phone(store(1, "周八", "13600005555", 0));
+        assertNull(next(b));
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        assertBackToMain(next(b));
+        assertTrue(b.isFinishing());
     }
 
     @Test
