@@ -167,6 +167,11 @@ public class CallRingActivity extends BaseActivity implements CallRingAdapter.On
                 break;
             case R.id.tvConfirm:
                 prefs.b("isVibrator", vibratorSwitch.isChecked());
+                // No ringtones on the device: only the vibration setting is kept.
+                if (ringList.isEmpty()) {
+                    finish();
+                    break;
+                }
                 // Uses selectedIndex: the saved ringtone's row, 0, or the last row tapped.
                 prefs.b("callRing", ringList.get(selectedIndex).path);
                 prefs.b("ringTitle", ringList.get(selectedIndex).title);

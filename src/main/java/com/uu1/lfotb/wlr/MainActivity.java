@@ -210,7 +210,10 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (timerService != null) timerService.stopSelf();
+        if (timerService != null) {
+            timerService.stopSelf();
+            unbindService(this);
+        }
         c_2.d().d(this);
     }
 

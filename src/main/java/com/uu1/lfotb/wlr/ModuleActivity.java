@@ -136,15 +136,14 @@ public class ModuleActivity extends BaseActivity {
                 finish();
             }else {
                 try {
-                    // If reading the default ringtone throws, the method returns early. None of
-                    // the defaults below are written and the screen stays open.
+                    // If reading the default ringtone throws, no callRing is saved; the other
+                    // defaults are still written and MainActivity opens.
                     Uri re =  RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE);
                     if (re != null) {
                         q.a().b("callRing", re.toString()); //设置默认铃声
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
                 }
                 // First-run defaults. They overwrite any earlier values for these keys.
                 q.a().b("chance_count",0);   //初始化免费测试次数

@@ -84,6 +84,8 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
     public q preferences;
 
     public String location;
+    /** Registered in initViews, removed in onDestroy. */
+    public StateListener phoneListener;
     //是否已经暂停
     public boolean isPaused;
 
@@ -189,7 +191,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         startVibrator();
         timeoutTimer.start();
         // A real incoming call ends this screen; see StateListener.
-        StateListener phoneListener = new StateListener();
+        phoneListener = new StateListener();
         TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (telephony != null) {
             telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -218,10 +220,17 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
                 if (response.a() == null) {
                     return;
                 }
+                // The body is read here, off the main thread; only the parsed result goes back.
+                String body;
+                try {
+                    body = response.a().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 runOnUiThread(() -> {
                     try {
-                        String location = new JSONObject(response.a()
-                                .string()).getJSONObject("response")
+                        String location = new JSONObject(body).getJSONObject("response")
                                 .getJSONObject(callTask.realmGet$number())
                                 .getString("location");
                         Log.i("locationNum", "onResponse: " + location);
@@ -229,7 +238,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
                             PhoneActivity.this.location = location;
 
                         }
-                    } catch (JSONException | IOException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 });
@@ -271,14 +280,15 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
 
     /**
      * Runs on every onStart, before onResume registers the sensor. If either system service is
-     * missing, the later fields stay null and the sensor and wake-lock steps are skipped.
+     * missing, the later fields stay null and the sensor and wake-lock steps are skipped. The wake
+     * lock is made once, so a held one is never replaced.
      */
     public final void initSensors() {
         if ((sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE)) == null) return;
         proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 
         if ((powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE)) == null) return;
-        proximityWakeLock = powerManager.newWakeLock(0x00000020, PhoneActivity.class.getName());
+        if (proximityWakeLock == null) proximityWakeLock = powerManager.newWakeLock(0x00000020, PhoneActivity.class.getName());
     }
 
     /**
@@ -384,7 +394,8 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
     }
 
     /**
-     * Cancelling the timer keeps onFinish from firing after destroy. A held wake lock is released.
+     * Cancelling the timer keeps onFinish from firing after destroy. A held wake lock is released,
+     * and the call-state listener and the service binding go.
      */
     @Override
     public void onDestroy() {
@@ -400,6 +411,9 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         if (proximityWakeLock != null && proximityWakeLock.isHeld()) proximityWakeLock.release();
         proximityWakeLock = null;
         if (powerManager != null) powerManager = null;
+        TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephony != null && phoneListener != null) telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        if (timerService != null) unbindService(this);
     }
 
     /**

@@ -216,6 +216,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
                 try {
                     AssetFileDescriptor file = getAssets().openFd("hung_up_ring.mp3");
                     mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+                    file.close();
                     mediaPlayer.setLooping(true);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
@@ -248,6 +249,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
         try {
             AssetFileDescriptor file = getAssets().openFd("wechat_ring.mp3");
             mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            file.close();
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
             mediaPlayer.start();
@@ -304,6 +306,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
             mediaPlayer = null;
         }
         if(timeoutTimer !=null) timeoutTimer.cancel();
+        if (timerService != null) unbindService(this);
     }
 
     /**

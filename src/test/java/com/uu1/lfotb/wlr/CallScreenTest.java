@@ -31,6 +31,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
@@ -158,6 +160,19 @@ public class CallScreenTest extends AppCase {
                 .setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
         assertBackToMain(next(b));
         assertTrue(b.isFinishing());
+    }
+
+    /** A call screen closed early: its skin's delayed location line and its call listener go quietly. */
+    @Test
+    public void closedPhoneScreenLetsGo() {
+        CallTask task = store(1, "吴九", "13400006666", 0);
+        ActivityController<PhoneActivity> c = Robolectric.buildActivity(PhoneActivity.class,
+                new Intent(app, PhoneActivity.class).putExtra("callTask", task)).setup();
+        c.pause().stop().destroy();
+        idle(300); // the location line, due after the fragment went
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        assertNull(next(c.get()));
     }
 
     @Test

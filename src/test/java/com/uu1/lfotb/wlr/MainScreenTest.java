@@ -193,6 +193,8 @@ public class MainScreenTest extends AppCase {
         after.findViewById(R.id.tv_buy).performClick();
         assertFalse(after.isShowing());
         assertNotNull(shown(R.id.tv_bottom_price));
+        idle(6_000); // the ad showed: its fallback toasts no failure
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.load_ad_fail_reward)));
     }
 
     @Test
@@ -206,6 +208,7 @@ public class MainScreenTest extends AppCase {
         assertTrue(closeAd());
         idle(100);
         assertEquals(3, prefs.a("chance_count", 0));
+        assertFalse(ShadowToast.showedToast("加载失败，请重试")); // the fallback waits for the ad
         assertTrue(PreferenceUtil.getBoolean("dialog_new_pack", false));
         assertEquals(List.of(9), events.codes);
         assertNull(shown(R.id.tvReward));

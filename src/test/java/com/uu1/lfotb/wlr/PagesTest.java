@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -33,6 +35,9 @@ import l.a.a.m_2;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -72,6 +77,15 @@ public class PagesTest extends AppCase {
     public static class Events {
         public final List<UpdateCallTaskEvent> got = new ArrayList<>();
         @m_2 public void on(UpdateCallTaskEvent e) { got.add(e); }
+    }
+
+    /** The ringtone setting can't be read (a provider or permission error). */
+    @Implements(RingtoneManager.class)
+    public static class RingSettingFails {
+        @Implementation
+        protected static Uri getActualDefaultRingtoneUri(Context context, int type) {
+            throw new SecurityException("ringtone setting not readable");
+        }
     }
 
     static String ringUri(int i) {
@@ -122,6 +136,17 @@ public class PagesTest extends AppCase {
         assertFalse(prefs.a("isRepeat", true));
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = RingSettingFails.class)
+    public void firstRunSkinPickWithoutDefaultRingtoneStillSavesAndOpensMain() {
+        ModuleActivity a = start(ModuleActivity.class, new Intent());
+        click(a, R.id.tv_confirm);
+        assertEquals("", prefs.a("callRing", ""));
+        assertEquals(1, prefs.a("call_time", -1));
+        assertTrue(prefs.a("isVibrator", false));
+        assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test

@@ -486,7 +486,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                     showAvatarPickerDialog();
                 })
                 .d();
-        prefs.a("isShowShortcutTip", false);
+        prefs.b("isShowShortcutTip", false);
     }
 
     /**
@@ -803,7 +803,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                 break;
             }
             case 132: { //剪切回调
-                if (data == null) return;
+                // With return-data off the crop may return no intent; the image is at cropUri.
                 if (cropUri == null) return;
                 // These views come from the open shortcut dialog; INVISIBLE keeps nameView's space
                 // in the layout.

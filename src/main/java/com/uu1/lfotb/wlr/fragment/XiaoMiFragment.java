@@ -30,6 +30,9 @@ import com.uu1.lfotb.wlr.PhoneActivity;
 import com.uu1.lfotb.wlr.R;
 import com.uu1.lfotb.wlr.bean.CallTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Incoming-call screen built from the "callTask" argument. Answer and hang-up actions cast the
  * host to PhoneActivity.
@@ -99,7 +102,7 @@ public class XiaoMiFragment extends Fragment {
       }
     }
 
-    // The message icon bobs 25 px and the answer icon bobs 90 px. Only the answer icon's set gets
+    // The message icon bobs 25 px and the answer icon bobs 90 px. Only the answer icon's slide gets
     // the listener.
     animateSlide(false, ivMiMessage, -25f);
     animateSlide(true, ivMiAnswer, -90f);
@@ -140,9 +143,11 @@ public class XiaoMiFragment extends Fragment {
 
   /**
    * This field holds only the hang-up animation; animateSlide uses a local set of the same name.
-   * onClick cancels only this one.
+   * onClick cancels only this one; onDestroy cancels it and the slides.
    */
   public AnimatorSet animatorSet;
+  /** The sets that animateSlide started. */
+  public final List<AnimatorSet> slideSets = new ArrayList<>();
 
   public final void startHangUpAnimation() {
     ObjectAnimator translationX = ObjectAnimator.ofFloat(ivMiHungUp, "translationX", 0f, 0f);
@@ -175,10 +180,11 @@ public class XiaoMiFragment extends Fragment {
     animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
     animatorSet.setDuration(800L);
     animatorSet.start();
-    // The listener is added after start(); when the set reports a repeat, the indicator blink is
-    // restarted.
+    slideSets.add(animatorSet);
+    // The listener goes on the vertical animator, since a set never reports repeats; each repeat
+    // restarts the indicator blink.
     if (addListener) {
-      animatorSet.addListener(new Animator.AnimatorListener() {
+      translationY.addListener(new Animator.AnimatorListener() {
         @Override
         public void onAnimationStart(Animator animation) {
 
@@ -239,5 +245,13 @@ public class XiaoMiFragment extends Fragment {
         ((PhoneActivity) requireActivity()).answer();
         break;
     }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // The repeating animators would otherwise run on, holding the views and this fragment.
+    if (animatorSet != null) animatorSet.cancel();
+    for (AnimatorSet set : slideSets) set.cancel();
   }
 }
