@@ -26,12 +26,13 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.uu1.lfotb.wlr.BaseActivity;
 
 import f.c.a.a.q;
-import l.a.a.c_2;
 import m.a.a.f_2;
 import m.a.a.g_2;
 import m.a.a.j_2.m_2;
 import m.a.a.j_2.o;
 import m.a.a.j_2.p;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * description：奖励弹窗
@@ -118,7 +119,7 @@ public class RewardDialogs {
                         Log.e("23143144", "onClick: " + q.a().a("chance_count", 0));
                         // Posted after the flag and count are stored, so subscribers read the
                         // updated values.
-                        c_2.d().b(new RewardEvent(9));
+                        EventBus.getDefault().post(new RewardEvent(9));
                         if (null != dialog) {
                             dialog.a();
                         }
@@ -170,7 +171,7 @@ public class RewardDialogs {
                         q.a().b("chance_count", q.a().a("chance_count", 0) + 3);
                         Log.e("23143144", "onClick: " + q.a().a("chance_count", 0));
                         PreferenceUtil.put("dialog_new_pack", true);
-                        c_2.d().b(new RewardEvent(9));
+                        EventBus.getDefault().post(new RewardEvent(9));
                         if (null != dialog) {
                             dialog.a();
                         }

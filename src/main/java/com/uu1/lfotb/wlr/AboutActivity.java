@@ -22,7 +22,7 @@ import f.c.a.a.a;
 import f.c.a.a.d_2;
 import f.o.a.a.t0;
 import app.reward.dialog.RewardEvent;
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import static com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone;
 import static com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypePrivacy;
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity {
                 }
                 iv_point.setVisibility(View.GONE);
                 setResult(10);
-                c_2.d().b(new RewardEvent(10));
+                EventBus.getDefault().post(new RewardEvent(10));
                 BFYMethod.openUrl(this, UrlTypePrivacy);
                 break;
             case R.id.tvPrecautions:

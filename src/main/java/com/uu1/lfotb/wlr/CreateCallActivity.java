@@ -41,7 +41,7 @@ import app.reward.dialog.RewardDialogs;
 
 import f.c.a.a.k_2;
 import f.c.a.a.w;
-import f.d.a.b;
+import com.bumptech.glide.Glide;
 
 import g.b.n;
 
@@ -51,6 +51,8 @@ import java.util.List;
 import m.a.a.f_2;
 import m.a.a.g_2;
 import m.a.a.j_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Create a new caller (normal or virtual) and edit an existing one
@@ -216,7 +218,7 @@ public class CreateCallActivity extends BaseActivity {
                     }
                 } else {
                     int index = CallDataHelper.randomAvatarIndex();
-                    b.a(this).a(CallDataHelper.AVATAR_RES[index]).a(ivAvatar);
+                    Glide.with(this).load(CallDataHelper.AVATAR_RES[index]).into(ivAvatar);
                     // The preset only shows up later because avatarPath is cleared next. initViews
                     // shows avatarPath first whenever it is non-empty.
                     customAvatarIndex = index;
@@ -292,7 +294,7 @@ public class CreateCallActivity extends BaseActivity {
                         }
                     }
                     // Notify the calling task to refresh
-                    l.a.a.c_2.d().b(new UpdateCallTaskEvent(true, cardPosition));
+                    EventBus.getDefault().post(new UpdateCallTaskEvent(true, cardPosition));
                     // edit completed
                     ToastUtils.a(R.string.func_edit_success);
                     finish();
@@ -336,7 +338,7 @@ public class CreateCallActivity extends BaseActivity {
                 realm.o();
 
                 // Notify the calling task to refresh
-                l.a.a.c_2.d().b(new UpdateCallTaskEvent(true, false));
+                EventBus.getDefault().post(new UpdateCallTaskEvent(true, false));
                 // added successfully
                 ToastUtils.a(R.string.func_add_suc);
                 finish();
@@ -389,7 +391,7 @@ public class CreateCallActivity extends BaseActivity {
                     // A stored photo path takes precedence. A preset index is shown only when the
                     // path is empty and the index is not negative.
                     if (!TextUtils.isEmpty(callTask.realmGet$avatarPath())) {
-                        b.a(this).a(callTask.realmGet$avatarPath()).a(ivAvatar);
+                        Glide.with(this).load(callTask.realmGet$avatarPath()).into(ivAvatar);
                     } else {
                         if (callTask.realmGet$customAvatar() >= 0) {
                             ivAvatar.setImageResource(
@@ -547,7 +549,7 @@ public class CreateCallActivity extends BaseActivity {
                 // customAvatarIndex is reset to -1 so the cropped file, not a preset, is what save
                 // stores.
                 File file = w.b(cropUri);
-                b.a(this).a(cropUri).a(ivAvatar);
+                Glide.with(this).load(cropUri).into(ivAvatar);
                 customAvatarIndex = -1;
                 avatarPath = file.getAbsolutePath();
 

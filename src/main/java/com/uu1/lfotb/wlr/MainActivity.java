@@ -48,8 +48,8 @@ import app.reward.dialog.RewardEvent;
 
 import java.text.SimpleDateFormat;
 
-import l.a.a.c_2;
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import m.a.a.g_2;
 
@@ -214,10 +214,10 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
             timerService.stopSelf();
             unbindService(this);
         }
-        c_2.d().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RewardEvent event) {
         if (event.getCode() == 10) {
             iv_point.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         if (MyApplication.isReady == false&&!(PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")))) {
             iv_point.setVisibility(View.VISIBLE);
         }
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
         h_2 statusBar = h_2.b(this);
         statusBar.b(true);
         statusBar.v();

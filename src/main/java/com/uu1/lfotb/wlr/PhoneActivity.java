@@ -46,14 +46,14 @@ import g.b.n;
 
 import io.realm.RealmQuery;
 
-import j.b0;
-import j.e0;
-import j.f_2;
-import j.g0;
-import j.g_2;
-
 import java.io.IOException;
 import java.util.Random;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,26 +204,26 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
      * non-empty. Failures are only logged, leaving location null.
      */
     public final void queryLocation() {
-        b0 client = new b0();
-        e0.a builder = new e0.a();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
         String url = "http://mobsec-dianhua.baidu.com/dianhua_api/open/location?tel=" + callTask.realmGet$number();
-        builder.b(url);
-        e0 request = builder.a();
-        client.a(request).a(new g_2() {
+        builder.url(url);
+        Request request = builder.build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.i("locationNum", "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) {
-                if (response.a() == null) {
+            public void onResponse(Call call, Response response) {
+                if (response.body() == null) {
                     return;
                 }
                 // The body is read here, off the main thread; only the parsed result goes back.
                 String body;
                 try {
-                    body = response.a().string();
+                    body = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.uu1.lfotb.wlr.bean.UpdateCallTaskEvent;
 
 import f.c.a.a.q;
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings: call skin, ringtone, call delay, repeat call and the About page. Each row shows the
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
                 .setItems(labels, (dialog, which) -> {
                     prefs.b("call_time", CALL_TIMES[which]);
                     prefs.b("isShowCallTimeTip", true);
-                    c_2.d().b(new UpdateCallTaskEvent(true, true));
+                    EventBus.getDefault().post(new UpdateCallTaskEvent(true, true));
                     showCallTime();
                 })
                 .show();

@@ -33,7 +33,7 @@ import app.call.main.core.util.CallDataHelper;
 
 import f.c.a.a.a0;
 import f.c.a.a.q;
-import f.d.a.b;
+import com.bumptech.glide.Glide;
 
 import g.b.n;
 
@@ -164,7 +164,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
         if (callTask.realmGet$customAvatar() >= 0) {
             ivAvatar.setImageResource(CallDataHelper.AVATAR_RES[callTask.realmGet$customAvatar()]);
         } else {
-            b.a(this).a(callTask.realmGet$avatarPath()).a(ivAvatar);
+            Glide.with(this).load(callTask.realmGet$avatarPath()).into(ivAvatar);
         }
 
         // Must exist before playWechatRing, which sets its data source.

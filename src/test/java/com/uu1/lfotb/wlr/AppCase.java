@@ -16,6 +16,8 @@ import f.c.a.a.q;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Shared set-up of the app's tests: the manifest's Application, a real TimerService behind
  * bindService (Robolectric binds nothing by itself), media that plays, and the location lookup
- * pointed at a closed port on this machine so that no test reaches outside.
+ * sent through a proxy on a closed port of this machine so that no test reaches outside.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
@@ -43,17 +45,22 @@ public abstract class AppCase {
         // ButterKnife's click debouncer is static; a test that ends right after a click leaves it off.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         app = RuntimeEnvironment.getApplication();
+        // Each test is a new start of the app: a new default event bus, deaf to earlier tests' screens.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         timer = Robolectric.setupService(TimerService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TimerService.class),
                 new ComponentName(app, TimerService.class), timer.onBind(null));
-        j.b0.redirect = "http://127.0.0.1:9";
+        // The location lookup goes through an HTTP proxy on a closed port of this machine.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
         // Every ring (assets, device ringtones) plays as 30 s of sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
     }
 
     @After
     public void tearDownApp() {
-        j.b0.redirect = null;
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         f.b.a.b.p0.setPaid(false);
     }
 

@@ -129,7 +129,8 @@ public class CallScreenTest extends AppCase {
         });
         server.start();
         try {
-            j.b0.redirect = "http://127.0.0.1:" + server.getAddress().getPort();
+            // The lookup's HTTP proxy: the server gets the request with its whole URL.
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
             prefs.b("phone_module", "vivo");
             PhoneActivity a = phone(store(1, "王五", "13700002222", 0));
             ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());

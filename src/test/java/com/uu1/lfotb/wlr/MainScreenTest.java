@@ -23,6 +23,8 @@ import com.uu1.lfotb.wlr.fragment.VirtualCallFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +75,7 @@ public class MainScreenTest extends AppCase {
     public static class Events {
         public final List<Integer> codes = new ArrayList<>();
 
-        @l.a.a.m_2(threadMode = ThreadMode.POSTING)
+        @Subscribe(threadMode = ThreadMode.POSTING)
         public void on(RewardEvent e) {
             codes.add(e.getCode());
         }
@@ -200,7 +202,7 @@ public class MainScreenTest extends AppCase {
     @Test
     public void newPackPopupOnceAndRewardAddsThreeChances() {
         Events events = new Events();
-        l.a.a.c_2.d().c(events);
+        EventBus.getDefault().register(events);
         main();
         idle(100);
         closeAd();
@@ -220,7 +222,7 @@ public class MainScreenTest extends AppCase {
     @Test
     public void alternatePopupRewardsTheSame() {
         Events events = new Events();
-        l.a.a.c_2.d().c(events);
+        EventBus.getDefault().register(events);
         prefs.b("chance_count", 2);
         main();
         idle(100);

@@ -29,8 +29,8 @@ import com.uu1.lfotb.wlr.bean.UpdateCallTaskEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +76,7 @@ public class PagesTest extends AppCase {
 
     public static class Events {
         public final List<UpdateCallTaskEvent> got = new ArrayList<>();
-        @m_2 public void on(UpdateCallTaskEvent e) { got.add(e); }
+        @Subscribe public void on(UpdateCallTaskEvent e) { got.add(e); }
     }
 
     /** The ringtone setting can't be read (a provider or permission error). */
@@ -187,7 +187,7 @@ public class PagesTest extends AppCase {
 
         // call delay: stored, tip armed, call cards told
         Events events = new Events();
-        c_2.d().c(events);
+        EventBus.getDefault().register(events);
         click(s, R.id.ll_setting_call_time);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(5, prefs.a("call_time", 0));

@@ -24,7 +24,7 @@ import com.uu1.lfotb.wlr.bean.CallTask;
 import f.c.a.a.q;
 import f.c.a.a.r;
 import f.c.a.a.s;
-import f.d.a.b;
+import com.bumptech.glide.Glide;
 import app.call.main.core.util.CallDataHelper;
 
 import java.util.List;
@@ -156,7 +156,7 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
                     if (!callTask.realmGet$isRandom()) {
                         // A stored avatar path takes priority over the built-in avatar index.
                         if (!TextUtils.isEmpty(callTask.realmGet$avatarPath())) {
-                            b.d(holder.itemView.getContext()).a(callTask.realmGet$avatarPath()).a(vh.ivAvatar);
+                            Glide.with(holder.itemView.getContext()).load(callTask.realmGet$avatarPath()).into(vh.ivAvatar);
                         } else if (callTask.realmGet$customAvatar() >= 0) {
                             vh.ivAvatar.setImageResource(CallDataHelper.AVATAR_RES[callTask.realmGet$customAvatar()]);
                         }

@@ -56,7 +56,7 @@ import f.c.a.a.q;
 import f.c.a.a.r;
 import f.c.a.a.s;
 import f.c.a.a.w;
-import f.d.a.b;
+import com.bumptech.glide.Glide;
 import app.call.main.core.util.CallDataHelper;
 import app.reward.ui.AlbumPermissionCallback;
 import app.reward.ui.BaseFragment;
@@ -72,8 +72,8 @@ import io.realm.RealmQuery;
 import java.io.File;
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import m.a.a.f_2;
 import m.a.a.g_2;
@@ -128,8 +128,8 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with c_2.d().c(this) in initViews.
-        c_2.d().d(this);
+        // Paired with EventBus.getDefault().register(this) in initViews.
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -309,7 +309,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
     public void initViews(Bundle savedInstanceState) {
         realm = n.x();
         // Paired with the call in onDestroy; onMessageEvent receives events between the two.
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
 
         layoutManager = new ScaleLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL);
         layoutManager.f(-46);
@@ -446,9 +446,9 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
             } else {
                 // 微信来电
                 if (!TextUtils.isEmpty(task.realmGet$avatarPath())) { // 微信头像
-                    b.a(requireActivity())
-                            .a(task.realmGet$avatarPath())
-                            .a(avatarView);
+                    Glide.with(requireActivity())
+                            .load(task.realmGet$avatarPath())
+                            .into(avatarView);
                 } else if (task.realmGet$customAvatar() >= 0) { // 推荐头像
                     // customAvatar indexes CallDataHelper.AVATAR_RES; any negative value, such as the
                     // -1 of a default task, falls through to the random avatar.
@@ -811,9 +811,9 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                 nameView.setVisibility(View.INVISIBLE);
 
                 File file = w.b(cropUri);
-                b.a(this)
-                        .a(cropUri)
-                        .a(avatarView);
+                Glide.with(this)
+                        .load(cropUri)
+                        .into(avatarView);
                 avatarPath = file.getAbsolutePath();
                 break;
             }
@@ -827,7 +827,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateCallTaskEvent updateEvent) {
         // Runs on the main thread and rebuilds the adapter from a fresh query.
         loadTasks();
