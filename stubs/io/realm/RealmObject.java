@@ -1,4 +1,4 @@
-// Stand-in for Realm's RealmObject, the base of stored classes; the store is g.b.n.
+// Stand-in for Realm's RealmObject, the base of stored classes; the store is Realm.
 package io.realm;
 
 /**

@@ -1,9 +1,5 @@
-// Stand-in for Realm's RealmQuery; queries the in-memory store g.b.n.
+// Stand-in for Realm's RealmQuery; queries the in-memory store of Realm.
 package io.realm;
-
-import g.b.a0;
-import g.b.n;
-import g.b.x;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,14 +12,14 @@ import java.util.Objects;
  * run on every read, so results stay live.
  */
 public class RealmQuery<E> {
-    public final n realm;
+    public final Realm realm;
     public final Class<E> clazz;
     public final List<String> equalFields = new ArrayList<>();
     public final List<Object> equalValues = new ArrayList<>();
     public final List<String> sortFields = new ArrayList<>();
-    public final List<a0> sortOrders = new ArrayList<>();
+    public final List<Sort> sortOrders = new ArrayList<>();
 
-    public RealmQuery(n realm, Class<E> clazz) {
+    public RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
     }
@@ -31,7 +27,7 @@ public class RealmQuery<E> {
     /**
      * Field equals the text; null matches null.
      */
-    public RealmQuery<E> a(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         equalFields.add(field);
         equalValues.add(value);
         return this;
@@ -40,14 +36,14 @@ public class RealmQuery<E> {
     /**
      * Field equals the number.
      */
-    public RealmQuery<E> a(String field, int value) {
-        return a(field, (long) value);
+    public RealmQuery<E> equalTo(String field, int value) {
+        return equalTo(field, (long) value);
     }
 
     /**
      * Field equals the number.
      */
-    public RealmQuery<E> a(String field, long value) {
+    public RealmQuery<E> equalTo(String field, long value) {
         equalFields.add(field);
         equalValues.add(value);
         return this;
@@ -56,7 +52,7 @@ public class RealmQuery<E> {
     /**
      * Sorts by the field (stable; nulls first when ascending).
      */
-    public RealmQuery<E> a(String field, a0 order) {
+    public RealmQuery<E> sort(String field, Sort order) {
         sortFields.add(field);
         sortOrders.add(order);
         return this;
@@ -65,14 +61,14 @@ public class RealmQuery<E> {
     /**
      * All matches, as live results.
      */
-    public x<E> a() {
-        return new x<>(realm, this);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(realm, this);
     }
 
     /**
      * The first match, or null.
      */
-    public E b() {
+    public E findFirst() {
         List<E> found = find();
         return found.isEmpty() ? null : found.get(0);
     }
@@ -89,15 +85,15 @@ public class RealmQuery<E> {
         }
         for (int i = 0; i < sortFields.size(); i++) {
             String field = sortFields.get(i);
-            Comparator<E> comparator = (first, second) -> compare(n.get(first, field), n.get(second, field));
-            Collections.sort(found, sortOrders.get(i) == a0.DESCENDING ? comparator.reversed() : comparator);
+            Comparator<E> comparator = (first, second) -> compare(Realm.get(first, field), Realm.get(second, field));
+            Collections.sort(found, sortOrders.get(i) == Sort.DESCENDING ? comparator.reversed() : comparator);
         }
         return found;
     }
 
     private boolean matches(Object object) {
         for (int i = 0; i < equalFields.size(); i++) {
-            Object actual = n.get(object, equalFields.get(i));
+            Object actual = Realm.get(object, equalFields.get(i));
             Object wanted = equalValues.get(i);
             if (actual instanceof Number && wanted instanceof Number) {
                 if (((Number) actual).longValue() != ((Number) wanted).longValue()) {

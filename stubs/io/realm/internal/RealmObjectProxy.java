@@ -1,4 +1,4 @@
-// Stand-in for Realm's RealmObjectProxy; the in-memory store (g.b.n) makes no proxies, so nothing implements it.
+// Stand-in for Realm's RealmObjectProxy; the in-memory store (Realm) makes no proxies, so nothing implements it.
 package io.realm.internal;
 
 /**

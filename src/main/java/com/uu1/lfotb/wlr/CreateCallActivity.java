@@ -43,7 +43,7 @@ import f.c.a.a.k_2;
 import f.c.a.a.w;
 import com.bumptech.glide.Glide;
 
-import g.b.n;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.List;
@@ -96,7 +96,7 @@ public class CreateCallActivity extends BaseActivity {
      * Replaced on every cropImage call. Result 21 reads the cropped image back from it.
      */
     public Uri cropUri;
-    public n realm;
+    public Realm realm;
     // If you customize the avatar, the following two field values will change
     public int customAvatarIndex = -1;
     /**
@@ -253,35 +253,35 @@ public class CreateCallActivity extends BaseActivity {
         if (callTask != null) {
 
             // Modify calling tasks
-            CallTask call = pageValue == 1 ? realm.c(CallTask.class)
-                    .a("callType", pageValue)
-                    .a("name", etName.getText().toString().trim())
-                    .a("number", etPhoneNumber.getText().toString().trim())
-                    .b() : realm.c(CallTask.class)
-                    .a("callType", pageValue)
-                    .a("name", etNickName.getText().toString().trim())
-                    .a("avatarPath", avatarPath)
-                    .a("customAvatar", customAvatarIndex)
-                    .b();
+            CallTask call = pageValue == 1 ? realm.where(CallTask.class)
+                    .equalTo("callType", pageValue)
+                    .equalTo("name", etName.getText().toString().trim())
+                    .equalTo("number", etPhoneNumber.getText().toString().trim())
+                    .findFirst() : realm.where(CallTask.class)
+                    .equalTo("callType", pageValue)
+                    .equalTo("name", etNickName.getText().toString().trim())
+                    .equalTo("avatarPath", avatarPath)
+                    .equalTo("customAvatar", customAvatarIndex)
+                    .findFirst();
 
             if (call != null) {
                 // contact (nickname) has been added
                 ToastUtils.a(R.string.func_contact_has_been_added);
             } else {
                 // Modify calling tasks
-                realm.a(r -> {
+                realm.executeTransaction(r -> {
                     // The stored row is found by the values the task had when the page opened, not
                     // by an id. callType and createTime are left untouched by the edit.
-                    CallTask existing = pageValue == 1 ? r.c(CallTask.class)
-                            .a("callType", callTask.realmGet$callType())
-                            .a("name", callTask.realmGet$name())
-                            .a("number", callTask.realmGet$number())
-                            .b() : r.c(CallTask.class)
-                            .a("callType", callTask.realmGet$callType())
-                            .a("name", callTask.realmGet$name())
-                            .a("avatarPath", callTask.realmGet$avatarPath())
-                            .a("customAvatar", callTask.realmGet$customAvatar())
-                            .b();
+                    CallTask existing = pageValue == 1 ? r.where(CallTask.class)
+                            .equalTo("callType", callTask.realmGet$callType())
+                            .equalTo("name", callTask.realmGet$name())
+                            .equalTo("number", callTask.realmGet$number())
+                            .findFirst() : r.where(CallTask.class)
+                            .equalTo("callType", callTask.realmGet$callType())
+                            .equalTo("name", callTask.realmGet$name())
+                            .equalTo("avatarPath", callTask.realmGet$avatarPath())
+                            .equalTo("customAvatar", callTask.realmGet$customAvatar())
+                            .findFirst();
                     if (existing != null) {
                         // Only modify the relevant information
                         if (pageValue == 1) {
@@ -303,26 +303,26 @@ public class CreateCallActivity extends BaseActivity {
 
         } else {
             // Add a calling task
-            CallTask call = pageValue == 1 ? realm.c(CallTask.class)
-                    .a("callType", pageValue)
-                    .a("name", etName.getText().toString().trim())
-                    .a("number", etPhoneNumber.getText().toString().trim())
-                    .b() : realm.c(CallTask.class)
-                    .a("callType", pageValue)
-                    .a("name", etNickName.getText().toString().trim())
-                    .a("avatarPath", avatarPath)
-                    .a("customAvatar", customAvatarIndex)
-                    .b();
+            CallTask call = pageValue == 1 ? realm.where(CallTask.class)
+                    .equalTo("callType", pageValue)
+                    .equalTo("name", etName.getText().toString().trim())
+                    .equalTo("number", etPhoneNumber.getText().toString().trim())
+                    .findFirst() : realm.where(CallTask.class)
+                    .equalTo("callType", pageValue)
+                    .equalTo("name", etNickName.getText().toString().trim())
+                    .equalTo("avatarPath", avatarPath)
+                    .equalTo("customAvatar", customAvatarIndex)
+                    .findFirst();
 
             if (call != null) {
                 // contact (nickname) has been added
                 ToastUtils.a(R.string.func_contact_has_been_added);
             } else {
                 // Add a calling task
-                realm.a();
-                // Every field is set between realm.a() and realm.o(). isRandom is always false for
-                // tasks created here.
-                CallTask callTask = realm.a(CallTask.class);
+                realm.beginTransaction();
+                // Every field is set between beginTransaction and commitTransaction. isRandom is
+                // always false for tasks created here.
+                CallTask callTask = realm.createObject(CallTask.class);
                 callTask.realmSet$createTime(System.currentTimeMillis());
                 // The type of calling task whether it is a normal calling task or a virtual calling task
                 callTask.realmSet$callType(pageValue);
@@ -335,7 +335,7 @@ public class CreateCallActivity extends BaseActivity {
                     callTask.realmSet$customAvatar(customAvatarIndex);
                     callTask.realmSet$name(etNickName.getText().toString().trim());
                 }
-                realm.o();
+                realm.commitTransaction();
 
                 // Notify the calling task to refresh
                 EventBus.getDefault().post(new UpdateCallTaskEvent(true, false));
@@ -353,7 +353,7 @@ public class CreateCallActivity extends BaseActivity {
         immersionBar.b(true);
         immersionBar.v();
 
-        realm = n.x();
+        realm = Realm.getDefaultInstance();
         callTask = getIntent().getParcelableExtra("callTask");
         // Both extras default to 0 when absent. Only 2 switches the layout to virtual-caller mode.
         pageValue = getIntent().getIntExtra("pageValue", 0);

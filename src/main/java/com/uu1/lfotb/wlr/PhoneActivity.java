@@ -42,8 +42,7 @@ import f.c.a.a.a0;
 import f.c.a.a.q;
 import app.reward.dialog.e_2;
 
-import g.b.n;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.io.IOException;
@@ -65,7 +64,7 @@ import org.json.JSONObject;
 public class PhoneActivity extends BaseActivity implements SensorEventListener, ServiceConnection {
 
     public CallTask callTask;
-    public n realm;
+    public Realm realm;
 
     public boolean isAnswered;
 
@@ -114,7 +113,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
     public void initViews(@Nullable Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);   //保持屏幕常亮
         getSwipeBackLayout().setEnableGesture(false);
-        realm = n.x();
+        realm = Realm.getDefaultInstance();
         preferences = q.a();
 
         // A "shortcut" launch looks the task up by createTime and builds a new one if none is
@@ -122,9 +121,9 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         // dereferenced below.
         long callTime = getIntent().getLongExtra("callTask_createTime", 0);
         if (getIntent().getBooleanExtra("shortcut", false)) {
-            RealmQuery query = realm.c(CallTask.class);
-            query.a("createTime", callTime);
-            CallTask ct = (CallTask) query.b();
+            RealmQuery<CallTask> query = realm.where(CallTask.class);
+            query.equalTo("createTime", callTime);
+            CallTask ct = query.findFirst();
             if (ct == null) {
                 callTask = new CallTask();
                 callTask.realmSet$name(getString(R.string.scam_recharge));
@@ -139,7 +138,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
                 }
                 callTask.realmSet$number(number.toString());
             } else {
-                callTask = realm.b(ct);
+                callTask = realm.copyFromRealm(ct);
             }
             // Only non-VIP users are gated, and only when ads are on and review mode is off. A
             // chance_count below 1 opens MainActivity with the recharge prompt and returns before
@@ -423,24 +422,24 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
      * repeats at most once in a row.
      */
     public final void updateRepeatState() {
-        RealmQuery query = realm.c(CallTask.class);
-        query.a("callType", 1);
-        query.a("name", callTask.realmGet$name());
-        query.a("number", callTask.realmGet$number());
-        CallTask realmCall = (CallTask) query.b();
+        RealmQuery<CallTask> query = realm.where(CallTask.class);
+        query.equalTo("callType", 1);
+        query.equalTo("name", callTask.realmGet$name());
+        query.equalTo("number", callTask.realmGet$number());
+        CallTask realmCall = query.findFirst();
         if (realmCall == null) return;
         if (isAnswered) {
-            realm.a(r -> realmCall.realmSet$isRepeat(false));
+            realm.executeTransaction(r -> realmCall.realmSet$isRepeat(false));
         } else {
             if (preferences.a("isRepeat", false)) {
                 if (realmCall.realmGet$isRepeat()) {
-                    realm.a(r -> realmCall.realmSet$isRepeat(false));
+                    realm.executeTransaction(r -> realmCall.realmSet$isRepeat(false));
                 } else {
-                    realm.a(r -> realmCall.realmSet$isRepeat(true));
+                    realm.executeTransaction(r -> realmCall.realmSet$isRepeat(true));
                     repeatCall(callTask);
                 }
             } else {
-                realm.a(r -> realmCall.realmSet$isRepeat(false));
+                realm.executeTransaction(r -> realmCall.realmSet$isRepeat(false));
             }
         }
     }

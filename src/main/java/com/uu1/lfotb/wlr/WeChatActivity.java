@@ -35,8 +35,7 @@ import f.c.a.a.a0;
 import f.c.a.a.q;
 import com.bumptech.glide.Glide;
 
-import g.b.n;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.io.IOException;
@@ -66,7 +65,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
     public TimerService timerService;
     public CallTask repeatTask;
     public MediaPlayer mediaPlayer;
-    public n realm;
+    public Realm realm;
     public CallTask callTask;
     public boolean answered, ended, inBackground;
     public long lastClickTime4;
@@ -111,12 +110,12 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
         getSwipeBackLayout().setEnableGesture(false);
 
         q spUtils = q.a();
-        realm = n.x();
+        realm = Realm.getDefaultInstance();
 
         long id = getIntent().getLongExtra("callTask_createTime",0);
         if (getIntent().getBooleanExtra("shortcut", false)) {
-            CallTask callTaskDb = realm.c(CallTask.class).a("createTime", id)
-                .b();
+            CallTask callTaskDb = realm.where(CallTask.class).equalTo("createTime", id)
+                .findFirst();
             // No stored task has this createTime, so a throwaway caller with a random name and
             // avatar is used.
             if(callTaskDb==null) {
@@ -124,7 +123,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
                 callTask.realmSet$name(CallDataHelper.NICKNAMES[(int) (CallDataHelper.NICKNAMES.length - Math.random() * CallDataHelper.NICKNAMES.length)]);
                 callTask.realmSet$customAvatar(CallDataHelper.randomAvatarIndex());
             }else{
-                callTask = realm.b(callTaskDb);
+                callTask = realm.copyFromRealm(callTaskDb);
             }
             // Non-VIP users with ads shown and review off spend one chance per shortcut call, e.g.
             // chance_count 3 becomes 2. At 0 the recharge screen opens instead, and the method
@@ -316,26 +315,26 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
      * on; with the setting off the flag is cleared.
      */
     public final void refreshRepeatState() {
-        RealmQuery<CallTask> query = realm.c(CallTask.class);
-        query.a("callType", 2).a("name", callTask.realmGet$name())
-            .a("customAvatar", callTask.realmGet$customAvatar()).a("avatarPath", callTask.realmGet$avatarPath());
+        RealmQuery<CallTask> query = realm.where(CallTask.class);
+        query.equalTo("callType", 2).equalTo("name", callTask.realmGet$name())
+            .equalTo("customAvatar", callTask.realmGet$customAvatar()).equalTo("avatarPath", callTask.realmGet$avatarPath());
 
-        repeatTask = query.b();
+        repeatTask = query.findFirst();
         if (repeatTask == null) return;
 
         //已接听则关闭再拨；否则开启再拨时在开/关之间交替
         if (answered) {
-            realm.a((realm) -> repeatTask.realmSet$isRepeat(false));
+            realm.executeTransaction((realm) -> repeatTask.realmSet$isRepeat(false));
         } else {
             if (q.a().a("isRepeat", false)) {
                 if (repeatTask.realmGet$isRepeat()) {
-                    realm.a((realm) -> repeatTask.realmSet$isRepeat(false));
+                    realm.executeTransaction((realm) -> repeatTask.realmSet$isRepeat(false));
                 } else {
-                    realm.a((realm) -> repeatTask.realmSet$isRepeat(true));
+                    realm.executeTransaction((realm) -> repeatTask.realmSet$isRepeat(true));
                     startRepeatCall(callTask);
                 }
             } else {
-                realm.a((realm) -> repeatTask.realmSet$isRepeat(false));
+                realm.executeTransaction((realm) -> repeatTask.realmSet$isRepeat(false));
             }
         }
     }

@@ -20,7 +20,7 @@ import app.call.main.core.util.CallDataHelper;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.fragment.VirtualCallFragment;
 
-import g.b.n;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,15 +36,15 @@ public class CallListTest extends AppCase {
     VirtualCallFragment list;
 
     CallTask add(int type, String name) {
-        n realm = n.x();
-        realm.a();
-        CallTask t = realm.a(CallTask.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        CallTask t = realm.createObject(CallTask.class);
         t.realmSet$createTime(time++);
         t.realmSet$callType(type);
         t.realmSet$name(name);
         t.realmSet$number("1380000" + time);
         t.realmSet$customAvatar(type == 2 ? 1 : -1);
-        realm.o();
+        realm.commitTransaction();
         return t;
     }
 
@@ -73,9 +73,9 @@ public class CallListTest extends AppCase {
 
     /** Names stored for the type, after reloading the store from its file as a restart does. */
     List<String> stored(int type) {
-        io.realm.Realm.init(app);
+        Realm.init(app);
         List<String> names = new ArrayList<>();
-        for (CallTask t : n.x().c(CallTask.class).a("callType", type).a()) names.add(t.realmGet$name());
+        for (CallTask t : Realm.getDefaultInstance().where(CallTask.class).equalTo("callType", type).findAll()) names.add(t.realmGet$name());
         return names;
     }
 

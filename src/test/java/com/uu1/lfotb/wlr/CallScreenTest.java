@@ -24,7 +24,7 @@ import com.uu1.lfotb.wlr.fragment.SamsungFragment;
 import com.uu1.lfotb.wlr.fragment.VivoFragment;
 import com.uu1.lfotb.wlr.fragment.XiaoMiFragment;
 
-import g.b.n;
+import io.realm.Realm;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -46,20 +46,20 @@ public class CallScreenTest extends AppCase {
 
     /** Stores a task and returns a detached copy, as the call list hands it on. */
     CallTask store(int type, String name, String number, int avatar) {
-        n realm = n.x();
-        realm.a();
-        CallTask t = realm.a(CallTask.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        CallTask t = realm.createObject(CallTask.class);
         t.realmSet$createTime(System.nanoTime());
         t.realmSet$callType(type);
         t.realmSet$name(name);
         t.realmSet$number(number);
         t.realmSet$customAvatar(avatar);
-        realm.o();
-        return realm.b(t);
+        realm.commitTransaction();
+        return realm.copyFromRealm(t);
     }
 
     boolean storedRepeat(CallTask copy) {
-        return ((CallTask) n.x().c(CallTask.class).a("createTime", copy.realmGet$createTime()).b()).realmGet$isRepeat();
+        return Realm.getDefaultInstance().where(CallTask.class).equalTo("createTime", copy.realmGet$createTime()).findFirst().realmGet$isRepeat();
     }
 
     PhoneActivity phone(CallTask task) {

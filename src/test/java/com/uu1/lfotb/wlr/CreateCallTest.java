@@ -29,6 +29,8 @@ import app.call.main.core.util.CallDataHelper;
 
 import com.uu1.lfotb.wlr.bean.CallTask;
 
+import io.realm.Realm;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,21 +87,21 @@ public class CreateCallTest extends AppCase {
 
     List<CallTask> stored(int type) {
         List<CallTask> found = new ArrayList<>();
-        for (CallTask t : g.b.n.x().objectsOf(CallTask.class)) {
+        for (CallTask t : Realm.getDefaultInstance().objectsOf(CallTask.class)) {
             if (t.realmGet$callType() == type) found.add(t);
         }
         return found;
     }
 
     CallTask store(int type, String name, String number) {
-        g.b.n realm = g.b.n.x();
-        realm.a();
-        CallTask t = realm.a(CallTask.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        CallTask t = realm.createObject(CallTask.class);
         t.realmSet$callType(type);
         t.realmSet$name(name);
         t.realmSet$number(number);
         t.realmSet$customAvatar(-1);
-        realm.o();
+        realm.commitTransaction();
         return t;
     }
 
@@ -295,7 +297,7 @@ public class CreateCallTest extends AppCase {
         CallTask first = store(1, "张三", "111");
         store(1, "李四", "222");
         CreateCallActivity a = start(CreateCallActivity.class, new Intent(app, CreateCallActivity.class)
-                .putExtra("pageValue", 1).putExtra("callTask", g.b.n.x().b(first)).putExtra("cardPosition", 0));
+                .putExtra("pageValue", 1).putExtra("callTask", Realm.getDefaultInstance().copyFromRealm(first)).putExtra("cardPosition", 0));
         assertEquals("张三", a.etName.getText().toString());
         assertEquals("111", a.etPhoneNumber.getText().toString());
         // Another caller's values are a duplicate.

@@ -3,15 +3,14 @@ package com.uu1.lfotb.wlr.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.b.c0;
-
 import io.realm.RealmObject;
+import io.realm.com_uu1_lfotb_wlr_bean_CallTaskRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored call task that can also be passed between components as a Parcelable.
  */
-public class CallTask extends RealmObject implements Parcelable, c0 {
+public class CallTask extends RealmObject implements Parcelable, com_uu1_lfotb_wlr_bean_CallTaskRealmProxyInterface {
     public static final Parcelable.Creator<CallTask> CREATOR = new Parcelable.Creator<CallTask>() {
         @Override
         public CallTask createFromParcel(Parcel parcel) {

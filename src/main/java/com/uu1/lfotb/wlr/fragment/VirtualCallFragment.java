@@ -63,11 +63,11 @@ import app.reward.ui.BaseFragment;
 import app.reward.ui.CameraPermissionCallback;
 import app.reward.dialog.RewardDialogs;
 
-import g.b.a0;
-import g.b.n;
-import g.b.x;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.io.File;
 import java.util.List;
@@ -91,8 +91,8 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
     public RecyclerView rvContent;
 
     public int pageValue;  //页码
-    public n realm;
-    public x<CallTask> callTasks;
+    public Realm realm;
+    public RealmResults<CallTask> callTasks;
     public List<CallTask> tasks;
     public q prefs = q.a();
     public ScaleLayoutManager layoutManager;
@@ -136,15 +136,15 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
      * 加载任务列表
      */
     public final void loadTasks() {
-        RealmQuery<CallTask> query = realm.c(CallTask.class);
-        query.a("createTime", a0.ASCENDING); //按照创建时间升序排列
-        query.a("callType", pageValue);
-        callTasks = query.a(); //返回查询任务
+        RealmQuery<CallTask> query = realm.where(CallTask.class);
+        query.sort("createTime", Sort.ASCENDING); //按照创建时间升序排列
+        query.equalTo("callType", pageValue);
+        callTasks = query.findAll(); //返回查询任务
         // A type with no tasks gets a default one here, before tasks is taken from callTasks.
         if (callTasks.size() == 0) { //没有任务时创建一个默认任务
             addDefaultTask();
         }
-        tasks = realm.a(callTasks); //从realm中复制任务列表
+        tasks = realm.copyFromRealm(callTasks); //从realm中复制任务列表
 
         adapter = new CallPhoneAdapter(pageValue, tasks, this);
         rvContent.setAdapter(adapter);
@@ -163,9 +163,9 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
      * 创建当前类型的默认任务
      */
     public final void addDefaultTask() {
-        realm.a();
+        realm.beginTransaction();
 
-        CallTask defaultTask = realm.a(CallTask.class);
+        CallTask defaultTask = realm.createObject(CallTask.class);
         defaultTask.realmSet$createTime(System.currentTimeMillis());
         defaultTask.realmSet$callType(pageValue);
         defaultTask.realmSet$name(getString(R.string.string_default_phone_name));
@@ -174,7 +174,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
         defaultTask.realmSet$isRandom(true);//随机头像
         defaultTask.realmSet$customAvatar(-1);
 
-        realm.o();
+        realm.commitTransaction();
     }
 
     /**
@@ -307,7 +307,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        realm = n.x();
+        realm = Realm.getDefaultInstance();
         // Paired with the call in onDestroy; onMessageEvent receives events between the two.
         EventBus.getDefault().register(this);
 
@@ -376,13 +376,13 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                     // 3 tasks, index 2 is the bottom card.
                     boolean isBottomCard = index == callTasks.size() - 1;
                     Log.i("fwafawfaf", "showDeleteDialog: " + isBottomCard);
-                    realm.a(realm -> {
+                    realm.executeTransaction(realm -> {
                         // 从 RecyclerView 中删除该项
                         tasks.remove(index);
                         adapter.notifyItemRemoved(index);
 
                         // 从 Realm 中删除该对象
-                        callTasks.a(index);
+                        callTasks.deleteFromRealm(index);
 
                         // Going from three tasks to two re-enables adding; the entry after the
                         // last card is refreshed again.

@@ -1,7 +1,5 @@
-// Stand-in for Realm's query results the app calls as g.b.x; a live list over the in-memory store g.b.n.
-package g.b;
-
-import io.realm.RealmQuery;
+// Stand-in for Realm's RealmResults; a live list over the in-memory store of Realm.
+package io.realm;
 
 import java.util.AbstractList;
 
@@ -9,11 +7,11 @@ import java.util.AbstractList;
  * Live results of a query: every read runs the query again, so objects added to or deleted from
  * the store show at once.
  */
-public class x<E> extends AbstractList<E> {
-    public final n realm;
+public class RealmResults<E> extends AbstractList<E> {
+    public final Realm realm;
     public final RealmQuery<E> query;
 
-    public x(n realm, RealmQuery<E> query) {
+    public RealmResults(Realm realm, RealmQuery<E> query) {
         this.realm = realm;
         this.query = query;
     }
@@ -31,7 +29,7 @@ public class x<E> extends AbstractList<E> {
     /**
      * Deletes the object at this index from the store (and so from these results).
      */
-    public void a(int index) {
+    public void deleteFromRealm(int index) {
         realm.delete(get(index));
     }
 }

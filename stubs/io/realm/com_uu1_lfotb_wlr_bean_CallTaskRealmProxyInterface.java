@@ -1,10 +1,10 @@
-// Stand-in for the Realm-generated field accessor interface of CallTask, named g.b.c0.
-package g.b;
+// Stand-in for the field accessor interface that Realm's annotation processor generates for CallTask.
+package io.realm;
 
 /**
  * Stored fields of a call task.
  */
-public interface c0 {
+public interface com_uu1_lfotb_wlr_bean_CallTaskRealmProxyInterface {
     String realmGet$avatarPath();
 
     int realmGet$callType();
