@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.p.a.e.c_2;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class DiscreteScrollView extends RecyclerView {
 
     public final PagerSnapHelper snapHelper = new PagerSnapHelper();
     public final List<OnItemChangedListener> listeners = new ArrayList<>();
-    public c_2 transformer;
+    public ScaleTransformer transformer;
     /** Adapter position of the centred item. */
     public int currentItem;
 
@@ -78,7 +78,7 @@ public class DiscreteScrollView extends RecyclerView {
         setOverScrollMode(enabled ? OVER_SCROLL_ALWAYS : OVER_SCROLL_NEVER);
     }
 
-    public void setItemTransformer(c_2 transformer) {
+    public void setItemTransformer(ScaleTransformer transformer) {
         this.transformer = transformer;
         applyTransformer();
     }
@@ -89,7 +89,7 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /** Adds a listener told when another item settles in the centre. */
-    public void a(OnItemChangedListener listener) {
+    public void addOnItemChangedListener(OnItemChangedListener listener) {
         listeners.add(listener);
     }
 
@@ -111,7 +111,7 @@ public class DiscreteScrollView extends RecyclerView {
                 continue;
             }
             float childCentre = (child.getLeft() + child.getRight()) / 2f;
-            transformer.a(child, (childCentre - centre) / child.getWidth());
+            transformer.transformItem(child, (childCentre - centre) / child.getWidth());
         }
     }
 

@@ -18,10 +18,11 @@ import com.rd.PageIndicatorView;
 import com.uu1.lfotb.wlr.adapter.ModuleAdapter;
 import com.uu1.lfotb.wlr.bean.ModuleBean;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import f.c.a.a.p;
 import f.c.a.a.q;
-import f.p.a.e.b;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,13 +113,13 @@ public class ModuleActivity extends BaseActivity {
         ModuleAdapter moduleAdapter = new ModuleAdapter(moduleBeans);
         picker.setAdapter(moduleAdapter);
         picker.setOverScrollEnabled(false);
-        f.p.a.e.c_2.a builder = new f.p.a.e.c_2.a();
-        builder.a(1.05f);
-        builder.b(0.8f);
-        builder.a(b.b_2.CENTER);
-        builder.a(b.c_2.CENTER);
-        picker.setItemTransformer(builder.a());
-        picker.a((viewHolder, adapterPosition) -> pageIndicatorView.setSelection(adapterPosition));
+        ScaleTransformer.Builder builder = new ScaleTransformer.Builder();
+        builder.setMaxScale(1.05f);
+        builder.setMinScale(0.8f);
+        builder.setPivotX(Pivot.X.CENTER);
+        builder.setPivotY(Pivot.Y.CENTER);
+        picker.setItemTransformer(builder.build());
+        picker.addOnItemChangedListener((viewHolder, adapterPosition) -> pageIndicatorView.setSelection(adapterPosition));
 
     }
 
