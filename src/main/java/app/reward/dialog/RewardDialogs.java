@@ -419,7 +419,7 @@ public class RewardDialogs {
 
                 }
             }
-        }, 2131231277);
+        }, R.id.ivCancel);
         bottomMenu.d();
     }
 

@@ -78,7 +78,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
         @Override public void onTick(long millisUntilFinished) {}
         @Override public void onFinish() {
             ended = true;
-            ToastUtils.b(2131558535);
+            ToastUtils.b(R.string.toast_no_answer);
             refreshRepeatState();
             new Handler().postDelayed(() -> {
                 navigateToMain();
@@ -88,7 +88,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
 
     @Override
     public int getLayoutId() {
-        return 2131427373;
+        return R.layout.activity_wechat_call;
     }
 
     /**
@@ -187,8 +187,8 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
                 answered = true;
                 if(mediaPlayer.isPlaying())mediaPlayer.pause();
                 timeoutTimer.cancel();
-                tvVoiceState.setText(2131558483);
-                ToastUtils.b(2131558613);
+                tvVoiceState.setText(R.string.voice_connecting);
+                ToastUtils.b(R.string.toast_answered);
                 lnAnswer.setVisibility(View.GONE);
                 lnMute.setVisibility(View.GONE);
                 lnSpeaker.setVisibility(View.GONE);
@@ -207,8 +207,8 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
                 break;
             case R.id.ln_hung_up:
                 ended = true;
-                tvVoiceState.setText(2131558534);
-                ToastUtils.b(answered? 2131558515:2131558627);
+                tvVoiceState.setText(R.string.call_ended);
+                ToastUtils.b(answered? R.string.toast_call_finished:R.string.toast_call_canceled);
                 // reset() returns the player to idle so a new data source can be set after the
                 // ring.
                 mediaPlayer.reset();
@@ -350,7 +350,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
             timerService.cancelTimer();
             // The tip is shown once and then remembered.
             if (!q.a().a("isShowRepeatCallTip", false)) {
-                Toast.makeText(this, 2131558628, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.repeat_call_tip, Toast.LENGTH_LONG).show();
                 q.a().b("isShowRepeatCallTip", true);
             }
             timerService.startTimer(callTask, 5000);

@@ -88,17 +88,17 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
             vh.clRootView.setLayoutParams(params);
             // These are resource ids picked per style. Style 1 gets the first of each pair, and
             // every other style gets the second.
-            vh.viewBg.setBackgroundResource(layoutStyle == 1 ? 2131492872 : 2131492875);
-            vh.tvAddCall.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), layoutStyle == 1 ? 2131034253 : 2131034252));
-            vh.ivAddCall.setImageResource(layoutStyle == 1 ? 2131492866 : 2131492867);
-            vh.ivAvatar.setImageResource(layoutStyle == 1 ? 2131492888 : 2131492912);
+            vh.viewBg.setBackgroundResource(layoutStyle == 1 ? R.mipmap.bg_footer_phone : R.mipmap.bg_footer_wechat);
+            vh.tvAddCall.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), layoutStyle == 1 ? R.color.main_color_2 : R.color.main_color_3));
+            vh.ivAddCall.setImageResource(layoutStyle == 1 ? R.mipmap.ic_add_phone : R.mipmap.ic_add_wechat);
+            vh.ivAvatar.setImageResource(layoutStyle == 1 ? R.mipmap.bg_avatar_5 : R.mipmap.bg_footer_avatar_wechat);
             // While disabled, the footer stays clickable but dimmed to 40%, and its label switches
             // to the same string the toast shows.
             vh.flAddCall.setAlpha(addCallDisabled ? 0.4f : 1f);
-            vh.tvCustomCall.setText(addCallDisabled ? 2131558489 : 2131558488);
+            vh.tvCustomCall.setText(addCallDisabled ? R.string.custom_call_max : R.string.custom_call);
             vh.flAddCall.setOnClickListener(v -> {
                 if (addCallDisabled) {
-                    ToastUtils.a(2131558489);
+                    ToastUtils.a(R.string.custom_call_max);
                 } else {
                     if (listener != null) {
                         listener.onAddCallClick();
@@ -122,15 +122,15 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
             // the layout or an earlier bind left them.
             switch (layoutStyle) {
                 case 1:
-                    vh.viewBg.setBackgroundResource(callTask.realmGet$isRandom() ? 2131492873 : 2131492871);
-                    vh.ivShortcuts.setImageResource(2131492890);
-                    vh.ivCallNow.setImageResource(2131492887);
+                    vh.viewBg.setBackgroundResource(callTask.realmGet$isRandom() ? R.mipmap.bg_card_phone_random : R.mipmap.bg_card_phone);
+                    vh.ivShortcuts.setImageResource(R.mipmap.ic_shortcut_phone);
+                    vh.ivCallNow.setImageResource(R.mipmap.ic_call_now_phone);
                     vh.tvWordAvatar.setText(callTask.realmGet$name());
                     vh.ivNewPhone.setVisibility(callTask.isNew ? View.VISIBLE : View.GONE);
                     if (callTask.realmGet$isRandom()) {
                         //随机拨号
                         vh.flWordAvatar.setVisibility(View.INVISIBLE);
-                        vh.ivAvatar.setImageResource(2131492888);
+                        vh.ivAvatar.setImageResource(R.mipmap.bg_avatar_5);
                         vh.flAvatar.setVisibility(View.VISIBLE);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) vh.tvFromCall.getLayoutParams();
                         // The random card drops the title by 12 passed through s.a.
@@ -147,9 +147,9 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) vh.tvFromCall.getLayoutParams();
                     layoutParams.topMargin = s.a(12.0F);
                     vh.tvFromCall.setLayoutParams(layoutParams);
-                    vh.viewBg.setBackgroundResource(callTask.realmGet$isRandom() ? 2131492876 : 2131492874);
-                    vh.ivShortcuts.setImageResource(2131492914);
-                    vh.ivCallNow.setImageResource(2131492911);
+                    vh.viewBg.setBackgroundResource(callTask.realmGet$isRandom() ? R.mipmap.bg_card_wechat_random : R.mipmap.bg_card_wechat);
+                    vh.ivShortcuts.setImageResource(R.mipmap.ic_shortcut_wechat);
+                    vh.ivCallNow.setImageResource(R.mipmap.ic_call_now_wechat);
                     vh.flWordAvatar.setVisibility(View.INVISIBLE);
                     vh.flAvatar.setVisibility(View.VISIBLE);
                     vh.ivNewWeChat.setVisibility(callTask.isNew ? View.VISIBLE : View.GONE);
@@ -161,7 +161,7 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
                             vh.ivAvatar.setImageResource(CallDataHelper.AVATAR_RES[callTask.realmGet$customAvatar()]);
                         }
                     } else {
-                        vh.ivAvatar.setImageResource(2131492902);
+                        vh.ivAvatar.setImageResource(R.mipmap.bg_avatar_4);
                     }
                     break;
             }
@@ -171,22 +171,22 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
             int count = q.a().a("call_time", 1);
             switch (count) {
                 case 1:
-                    vh.tvCallNow.setText(2131558471);
+                    vh.tvCallNow.setText(R.string.call_now);
                     break;
                 case 3:
-                    vh.tvCallNow.setText(2131558610);
+                    vh.tvCallNow.setText(R.string.call_after_3s);
                     break;
                 case 5:
-                    vh.tvCallNow.setText(2131558516);
+                    vh.tvCallNow.setText(R.string.call_after_5s);
                     break;
                 case 10:
-                    vh.tvCallNow.setText(2131558607);
+                    vh.tvCallNow.setText(R.string.call_after_10s);
                     break;
                 case 30:
-                    vh.tvCallNow.setText(2131558609);
+                    vh.tvCallNow.setText(R.string.call_after_30s);
                     break;
                 case 60:
-                    vh.tvCallNow.setText(2131558554);
+                    vh.tvCallNow.setText(R.string.call_after_60s);
                     break;
             }
 
@@ -226,9 +226,9 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only the footer type gets the footer layout. Every other type inflates the task card.
         if (viewType == 18) {
-            return new FootViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427420, parent, false));
+            return new FootViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_footer, parent, false));
         }
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427419, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_card, parent, false));
     }
 
     /**

@@ -39,9 +39,9 @@ public class CallRingAdapter extends RecyclerView.Adapter<CallRingAdapter.ViewHo
         final CallRing callRing = rings.get(position);
         holder.tvCallRing.setText(callRing.title);
         if (callRing.isSelect) {
-            holder.ivSelectState.setImageResource(2131492976);
+            holder.ivSelectState.setImageResource(R.mipmap.ic_ring_selected);
         } else {
-            holder.ivSelectState.setImageResource(2131492975);
+            holder.ivSelectState.setImageResource(R.mipmap.ic_ring_unselected);
         }
         // The whole row is the touch target. The position is read at click time and can be -1
         // (NO_POSITION) while a removal is pending.
@@ -62,7 +62,7 @@ public class CallRingAdapter extends RecyclerView.Adapter<CallRingAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427418, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_ring, parent, false));
     }
 
     public interface OnRingSelectListener {
