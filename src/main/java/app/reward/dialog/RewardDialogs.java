@@ -291,7 +291,7 @@ public class RewardDialogs {
         });
         // Types 5 and 6 reuse the text of type 1, and type 8 reuses the text of type 4.
         bottomMenu.a(dialog -> {
-            TextView tip = ((TextView) dialog.c(R.id.tvContent));
+            TextView tip = dialog.c(R.id.tvContent);
             switch (type) {
                 case 0:
                     tip.setText("存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n" +

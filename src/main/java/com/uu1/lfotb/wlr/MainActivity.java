@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         dialog.b(false);
         dialog.a(ContextCompat.getColor(this, R.color.color_9));
         dialog.b(R.id.tv_watch_lock_ad, (layer, view) -> {
-            CheckBox checkBox = (CheckBox) layer.c(R.id.checkbox);
+            CheckBox checkBox = layer.c(R.id.checkbox);
             preferences.b("no_show_lock_screen", checkBox.isChecked());
         });
         lockScreenDialog = dialog;

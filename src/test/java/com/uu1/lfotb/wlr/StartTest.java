@@ -11,7 +11,7 @@ import com.uu1.lfotb.wlr.app.MyApplication;
 
 import org.junit.Test;
 
-/** Job 1: the launcher routes by first run, stores the version and starts the SDKs once. */
+/** The launcher routes by first run, stores the version and starts the SDKs once. */
 public class StartTest extends AppCase {
 
     @Test
