@@ -22,10 +22,10 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.uu1.lfotb.wlr.BaseActivity;
 
-import f.c.a.a.q;
 import m.a.a.f_2;
 import m.a.a.g_2;
 import m.a.a.j_2.m_2;
@@ -115,8 +115,8 @@ public class RewardDialogs {
                         PreferenceUtil.put("dialog_new_pack", true);
                         // Each reward adds three chances: 0 becomes 3, and a second reward makes
                         // it 6.
-                        q.a().b("chance_count", q.a().a("chance_count", 0) + 3);
-                        Log.e("23143144", "onClick: " + q.a().a("chance_count", 0));
+                        SPUtils.getInstance().put("chance_count", SPUtils.getInstance().getInt("chance_count", 0) + 3);
+                        Log.e("23143144", "onClick: " + SPUtils.getInstance().getInt("chance_count", 0));
                         // Posted after the flag and count are stored, so subscribers read the
                         // updated values.
                         EventBus.getDefault().post(new RewardEvent(9));
@@ -168,8 +168,8 @@ public class RewardDialogs {
 
                         // The flag is written after the count here, unlike the first popup, but
                         // the event still follows both writes.
-                        q.a().b("chance_count", q.a().a("chance_count", 0) + 3);
-                        Log.e("23143144", "onClick: " + q.a().a("chance_count", 0));
+                        SPUtils.getInstance().put("chance_count", SPUtils.getInstance().getInt("chance_count", 0) + 3);
+                        Log.e("23143144", "onClick: " + SPUtils.getInstance().getInt("chance_count", 0));
                         PreferenceUtil.put("dialog_new_pack", true);
                         EventBus.getDefault().post(new RewardEvent(9));
                         if (null != dialog) {
@@ -181,7 +181,6 @@ public class RewardDialogs {
         });
         bottomMenu.d();
     }
-
 
     /**
      * 权限说明弹窗，type 决定提示文案及记录的偏好键
@@ -196,61 +195,61 @@ public class RewardDialogs {
                 //启动页
                 show = !PreferenceUtil.getBoolean("is_splash_phone", false);
                 if (!show) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                 }
                 break;
             case 1:
                 //首页
                 show = !PreferenceUtil.getBoolean("is_home_location", false);
                 if (!show) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                 }
                 break;
             case 2:
                 //分享页
                 show = !PreferenceUtil.getBoolean("is_Shard_Activity", false);
                 if (!show) {
-                    ToastUtils.d("请到系统设置中开启通讯录权限！");
+                    ToastUtils.showShort("请到系统设置中开启通讯录权限！");
                 }
                 break;
             case 3:
                 //设置页
                 show = !PreferenceUtil.getBoolean("is_SettingFragment", false);
                 if (!show) {
-                    ToastUtils.d("请到系统设置中开启存储权限！");
+                    ToastUtils.showShort("请到系统设置中开启存储权限！");
                 }
                 break;
             case 4:
                 //壁纸页
                 show = !PreferenceUtil.getBoolean("is_WallPaperActivity", false);
                 if (!show) {
-                    ToastUtils.d("请到系统设置中开启相机权限！");
+                    ToastUtils.showShort("请到系统设置中开启相机权限！");
                 }
                 break;
             case 5:
                 show = !PreferenceUtil.getBoolean("MainActivity", false);
                 if (!show) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                 }
                 break;
             case 6:
                 show = !PreferenceUtil.getBoolean("MainActivity1", false);
                 if (!show) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                 }
                 break;
 
             case 7:
                 show = !PreferenceUtil.getBoolean("showBottomMediaDialog", false);
                 if (!show) {
-                    ToastUtils.d("请到系统设置中开启存储权限！");
+                    ToastUtils.showShort("请到系统设置中开启存储权限！");
                 }
                 break;
 
             case 8:
                 show = !PreferenceUtil.getBoolean("showBottomMediaDialog2", false);
                 if (!show) {
-                    ToastUtils.d("请到系统设置中开启相机权限！");
+                    ToastUtils.showShort("请到系统设置中开启相机权限！");
                 }
                 break;
         }
@@ -276,7 +275,6 @@ public class RewardDialogs {
                 dialogShowing = false;
             }
         });
-
 
         bottomMenu.a(new m_2() {
             @Override
@@ -432,14 +430,13 @@ public class RewardDialogs {
         }
     }
 
-
     //播放激励视频，先显示加载弹窗
     public static void showRewardVideo(Activity activity, boolean isVoice, String adId, RewardCallback callback, int requestId) {
         if (activity.isFinishing()) {//如果activity已经不存在
             return;
         }
         if (!isNetworkAvailable(activity)) {
-            ToastUtils.d("网络未连接，请连接网络！");
+            ToastUtils.showShort("网络未连接，请连接网络！");
             return;
         }
         showLoading(activity);
@@ -517,7 +514,7 @@ public class RewardDialogs {
                                     // An unfinished view only shows a toast, and the callback is
                                     // not called.
                                     if (!complete) {
-                                        ToastUtils.d("未看完，不能获得奖励！");
+                                        ToastUtils.showShort("未看完，不能获得奖励！");
                                         return;
                                     }
                                     callback.onRewardSuccessShow();

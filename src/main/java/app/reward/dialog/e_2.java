@@ -2,8 +2,7 @@ package app.reward.dialog;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
-
-import f.c.a.a.q;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Mobile number prefixes for random numbers, the ad setting, and the check whether chances are
@@ -25,6 +24,6 @@ public class e_2 {
 
     /** True when no chances are needed: VIP, ads off or in review. */
     public static boolean b() {
-        return q.a().a("isVip", false) || !BFYMethod.isShowAdState() || BFYMethod.isReviewState();
+        return SPUtils.getInstance().getBoolean("isVip", false) || !BFYMethod.isShowAdState() || BFYMethod.isReviewState();
     }
 }

@@ -15,11 +15,11 @@ import butterknife.OnClick;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.uu1.lfotb.wlr.app.MyApplication;
 
-import f.c.a.a.a;
-import f.c.a.a.d_2;
 import f.o.a.a.t0;
 import app.reward.dialog.RewardEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +44,6 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.iv_new_update)
     public ImageView iv_new_update;
 
-
     public int clickCount = 0;
     public long lastClickTime2;
 
@@ -66,7 +65,7 @@ public class AboutActivity extends BaseActivity {
                     if (type != ShowUpdateTypeNone) {
                         BFYMethod.updateApk(this);
                     } else {
-                        ToastUtils.a(R.string.toast_1);
+                        ToastUtils.showShort(R.string.toast_1);
                     }
                 });
                 break;
@@ -85,13 +84,13 @@ public class AboutActivity extends BaseActivity {
                 BFYMethod.openUrl(this, UrlTypePrivacy);
                 break;
             case R.id.tvPrecautions:
-                if (a.a() instanceof PrecautionsActivity) {
+                if (ActivityUtils.getTopActivity() instanceof PrecautionsActivity) {
                     return;
                 }
                 startActivity(new Intent(this, PrecautionsActivity.class));
                 break;
             case R.id.tvCall:
-                if (a.a() instanceof CallUsActivity) {
+                if (ActivityUtils.getTopActivity() instanceof CallUsActivity) {
                     return;
                 }
                 startActivity(new Intent(this, CallUsActivity.class));
@@ -109,8 +108,8 @@ public class AboutActivity extends BaseActivity {
         if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"))) {
             iv_point.setVisibility(View.VISIBLE);
         }
-        tvAppName.setText(d_2.a());
-        tvVersion.setText(String.format("%s %s", getString(R.string.app_1), d_2.d()) + "/" + BFYMethod.getRelyVersion(t0.a));
+        tvAppName.setText(AppUtils.getAppName());
+        tvVersion.setText(String.format("%s %s", getString(R.string.app_1), AppUtils.getAppVersionName()) + "/" + BFYMethod.getRelyVersion(t0.a));
         refreshUpdateBadge();
         // The version text keeps its layout space but stays hidden until registerTap reports a
         // completed tap run on cl_about.

@@ -20,12 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ms.banner.Banner;
 import com.rd.PageIndicatorView;
 import com.uu1.lfotb.wlr.bean.ProBean;
 
 import f.b.a.b.p0;
-import f.c.a.a.a;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public String tag = "获取PRO高级版";
     public static long lastClickTime;
     public g_2 proDialog;
-
 
     public void showProDialog(String newFrom) {
         p0.a(tag, tag);
@@ -77,7 +76,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             dialog.a();
         });
         proDialog.a(R.id.tv_privacy, (fragmentDialog, view) -> {
-            if (a.a() instanceof NetWebActivity) {
+            if (ActivityUtils.getTopActivity() instanceof NetWebActivity) {
                 return;
             }
             // pageValue 2 opens from tv_privacy and 1 from tv_agreement, as NetWebActivity reads
@@ -85,7 +84,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));
         });
         proDialog.a(R.id.tv_agreement, (dialog, view) -> {
-            if (a.a() instanceof NetWebActivity) {
+            if (ActivityUtils.getTopActivity() instanceof NetWebActivity) {
                 return;
             }
             startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1));
@@ -231,7 +230,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public int getBaseLayout() {
         return getLayoutId();
     }
-
 
     /**
      * Static and synchronized, so one 500 ms window is shared by all activities. A rejected call

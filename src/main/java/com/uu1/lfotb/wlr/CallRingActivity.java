@@ -18,11 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.uu1.lfotb.wlr.adapter.CallRingAdapter;
 import com.uu1.lfotb.wlr.bean.CallRing;
-
-import f.c.a.a.q;
-import f.h.a.h_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class CallRingActivity extends BaseActivity implements CallRingAdapter.On
     public int selectedIndex;
     public MediaPlayer mediaPlayer;
 
-    public q prefs = q.a();
+    public SPUtils prefs = SPUtils.getInstance();
 
     @Override
     public int getLayoutId() {
@@ -56,13 +55,13 @@ public class CallRingActivity extends BaseActivity implements CallRingAdapter.On
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        h_2 immersionBar = h_2.b(this);
-        immersionBar.b(true);
-        immersionBar.v();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         adapter = new CallRingAdapter(ringList, this);
         rvContent.setAdapter(adapter);
         loadRingtones();
-        boolean isVibrator = prefs.a("isVibrator", false);
+        boolean isVibrator = prefs.getBoolean("isVibrator", false);
         vibratorSwitch.setChecked(isVibrator);
     }
 
@@ -97,8 +96,8 @@ public class CallRingActivity extends BaseActivity implements CallRingAdapter.On
                         String ringtoneUri = ringtoneManager.getRingtoneUri(cursor.getPosition()).toString();
                         // An entry is marked selected only when a title was saved and it matches
                         // that title or the saved "callRing" URI.
-                        if (!TextUtils.isEmpty(prefs.a("ringTitle", ""))) {
-                            if (title.equals(prefs.a("ringTitle", "")) || ringtoneUri.equals(prefs.a("callRing", ""))) {
+                        if (!TextUtils.isEmpty(prefs.getString("ringTitle", ""))) {
+                            if (title.equals(prefs.getString("ringTitle", "")) || ringtoneUri.equals(prefs.getString("callRing", ""))) {
                                 selectedIndex = ringList.size();
                                 ringList.add(new CallRing(true, title, ringtoneUri));
                             } else {
@@ -112,7 +111,7 @@ public class CallRingActivity extends BaseActivity implements CallRingAdapter.On
                     runOnUiThread(() -> {
                         // With no saved title the first ringtone is preselected. That matches
                         // selectedIndex's starting value of 0.
-                        if (TextUtils.isEmpty(prefs.a("ringTitle", "")) && ringList.size() > 0) {
+                        if (TextUtils.isEmpty(prefs.getString("ringTitle", "")) && ringList.size() > 0) {
                             ringList.get(0).isSelect = true;
                         }
                         adapter.notifyDataSetChanged();
@@ -166,15 +165,15 @@ public class CallRingActivity extends BaseActivity implements CallRingAdapter.On
                 finish();
                 break;
             case R.id.tvConfirm:
-                prefs.b("isVibrator", vibratorSwitch.isChecked());
+                prefs.put("isVibrator", vibratorSwitch.isChecked());
                 // No ringtones on the device: only the vibration setting is kept.
                 if (ringList.isEmpty()) {
                     finish();
                     break;
                 }
                 // Uses selectedIndex: the saved ringtone's row, 0, or the last row tapped.
-                prefs.b("callRing", ringList.get(selectedIndex).path);
-                prefs.b("ringTitle", ringList.get(selectedIndex).title);
+                prefs.put("callRing", ringList.get(selectedIndex).path);
+                prefs.put("ringTitle", ringList.get(selectedIndex).title);
 
                 Intent intent = new Intent();
                 intent.putExtra("ringTitle", ringList.get(selectedIndex).title);

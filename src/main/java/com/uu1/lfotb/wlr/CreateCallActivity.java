@@ -27,7 +27,10 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.bean.ContactPhone;
 import com.uu1.lfotb.wlr.bean.UpdateCallTaskEvent;
@@ -39,8 +42,6 @@ import app.call.main.core.util.ContactHelper;
 import app.reward.dialog.PermissionCallback;
 import app.reward.dialog.RewardDialogs;
 
-import f.c.a.a.k_2;
-import f.c.a.a.w;
 import com.bumptech.glide.Glide;
 
 import io.realm.Realm;
@@ -119,7 +120,7 @@ public class CreateCallActivity extends BaseActivity {
      */
     @OnClick({R.id.flBack, R.id.tvSave, R.id.tvContactRandom, R.id.tvContactSelect, R.id.flAvatar})
     public void onClick(View view) {
-        k_2.b(this);
+        KeyboardUtils.hideSoftInput(this);
         switch (view.getId()) {
             case R.id.flBack:
                 finish();
@@ -131,22 +132,22 @@ public class CreateCallActivity extends BaseActivity {
                 if (pageValue == 1) {
                     // The user did not enter contact information
                     if (TextUtils.isEmpty(etName.getText().toString())) {
-                        ToastUtils.a(R.string.func_no_name);
+                        ToastUtils.showShort(R.string.func_no_name);
                         return;
                     }
                     if (TextUtils.isEmpty(etPhoneNumber.getText().toString())) {
-                        ToastUtils.a(R.string.func_no_number);
+                        ToastUtils.showShort(R.string.func_no_number);
                         return;
                     }
                 } else {
                     // did not select a custom avatar
                     if (TextUtils.isEmpty(avatarPath) && customAvatarIndex < 0) {
-                        ToastUtils.a(R.string.func_no_avatar);
+                        ToastUtils.showShort(R.string.func_no_avatar);
                         return;
                     }
                     // Nicknames are not entered
                     if (TextUtils.isEmpty(etNickName.getText().toString())) {
-                        ToastUtils.a(R.string.func_no_nickname);
+                        ToastUtils.showShort(R.string.func_no_nickname);
                         return;
                     }
                 }
@@ -266,7 +267,7 @@ public class CreateCallActivity extends BaseActivity {
 
             if (call != null) {
                 // contact (nickname) has been added
-                ToastUtils.a(R.string.func_contact_has_been_added);
+                ToastUtils.showShort(R.string.func_contact_has_been_added);
             } else {
                 // Modify calling tasks
                 realm.executeTransaction(r -> {
@@ -296,7 +297,7 @@ public class CreateCallActivity extends BaseActivity {
                     // Notify the calling task to refresh
                     EventBus.getDefault().post(new UpdateCallTaskEvent(true, cardPosition));
                     // edit completed
-                    ToastUtils.a(R.string.func_edit_success);
+                    ToastUtils.showShort(R.string.func_edit_success);
                     finish();
                 });
             }
@@ -316,7 +317,7 @@ public class CreateCallActivity extends BaseActivity {
 
             if (call != null) {
                 // contact (nickname) has been added
-                ToastUtils.a(R.string.func_contact_has_been_added);
+                ToastUtils.showShort(R.string.func_contact_has_been_added);
             } else {
                 // Add a calling task
                 realm.beginTransaction();
@@ -340,7 +341,7 @@ public class CreateCallActivity extends BaseActivity {
                 // Notify the calling task to refresh
                 EventBus.getDefault().post(new UpdateCallTaskEvent(true, false));
                 // added successfully
-                ToastUtils.a(R.string.func_add_suc);
+                ToastUtils.showShort(R.string.func_add_suc);
                 finish();
             }
         }
@@ -349,9 +350,9 @@ public class CreateCallActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        f.h.a.h_2 immersionBar = f.h.a.h_2.b(this);
-        immersionBar.b(true);
-        immersionBar.v();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         realm = Realm.getDefaultInstance();
         callTask = getIntent().getParcelableExtra("callTask");
@@ -548,7 +549,7 @@ public class CreateCallActivity extends BaseActivity {
                 }
                 // customAvatarIndex is reset to -1 so the cropped file, not a preset, is what save
                 // stores.
-                File file = w.b(cropUri);
+                File file = UriUtils.uri2File(cropUri);
                 Glide.with(this).load(cropUri).into(ivAvatar);
                 customAvatarIndex = -1;
                 avatarPath = file.getAbsolutePath();

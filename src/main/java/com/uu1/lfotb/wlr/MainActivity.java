@@ -32,16 +32,16 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.FullScreenVideoAdCallback;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.uu1.lfotb.wlr.app.MyApplication;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.fragment.VirtualCallFragment;
 import com.uu1.lfotb.wlr.service.TimerService;
 
 import f.b.a.b.p0;
-import f.c.a.a.q;
-import f.c.a.a.v;
-import f.h.a.h_2;
 import app.reward.dialog.e_2;
 import app.reward.dialog.RewardDialogs;
 import app.reward.dialog.RewardEvent;
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
     @BindView(R.id.iv_new_update)
     public ImageView iv_new_update;
     public FragmentManager fragmentManager;
-    public q preferences = q.a();
+    public SPUtils preferences = SPUtils.getInstance();
     public long lastBackTime;
     public g_2 noLimitDialog;
     public g_2 lockScreenDialog;
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
     public final void initPayment() {
         p0.a(MyApplication.getInstance(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(),
                 tag, tag, BFYConfig.getOtherParamsForKey("money", "9.9"), true, () -> {
-                    preferences.b("isVip", true);
+                    preferences.put("isVip", true);
                     showVipSuccessDialog(null);
                     ivOpenPro.setVisibility(View.GONE);
                 });
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
     }
 
     public void showLockScreenDialog() {
-        if (preferences.a("no_show_lock_screen", false)) return;
+        if (preferences.getBoolean("no_show_lock_screen", false)) return;
         if (lockScreenDialog != null && lockScreenDialog.b()) return;
         g_2 dialog = g_2.a(this);
         dialog.b(R.layout.dialog_lock_screen);
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         dialog.a(ContextCompat.getColor(this, R.color.color_9));
         dialog.b(R.id.tv_watch_lock_ad, (layer, view) -> {
             CheckBox checkBox = layer.c(R.id.checkbox);
-            preferences.b("no_show_lock_screen", checkBox.isChecked());
+            preferences.put("no_show_lock_screen", checkBox.isChecked());
         });
         lockScreenDialog = dialog;
         lockScreenDialog.d();
@@ -144,13 +144,13 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         });
         dialog.a(R.id.tv_one_yuan_buy, (layer, view) -> {
             onTertiaryAction("click_one_buy");
-            String time = v.a(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss"));
+            String time = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss"));
             p0.a(time, "1元付费来电");
             layer.a();
             showOneYuanPurchase();
         });
         dialog.a(R.id.rl_watch_ad, (layer, view) -> {
-            preferences.b("watch_ad_count", preferences.a("watch_ad_count", 0) + 1);
+            preferences.put("watch_ad_count", preferences.getInt("watch_ad_count", 0) + 1);
             onTertiaryAction("click_watch_ad");
             watchRewardAd();
             layer.a();
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
             super.onBackPressed();
         } else {
             lastBackTime = System.currentTimeMillis();
-            ToastUtils.a(R.string.double_click_back);
+            ToastUtils.showShort(R.string.double_click_back);
         }
     }
 
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
                     rewardPending = false;
                     showAdNoLimitDialog("click_no_limit_watch_ad");
                 } else {
-                    ToastUtils.b(R.string.load_ad_fail_reward);
+                    ToastUtils.showLong(R.string.load_ad_fail_reward);
                     pageType = 0;
                 }
             }
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
                         rewardPending = false;
                     }
                 } else {
-                    ToastUtils.d("未看完，不能获得奖励！");
+                    ToastUtils.showShort("未看完，不能获得奖励！");
                 }
             }
 
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
     }
 
     public void startCall(CallTask callTask, boolean isBlackScreen) {
-        if (preferences.a("call_time", 1) == 1 || isBlackScreen) {
+        if (preferences.getInt("call_time", 1) == 1 || isBlackScreen) {
             Intent intent = new Intent();
             if (callTask.realmGet$callType() == 1) {
                 intent.setClass(this, PhoneActivity.class);
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         } else {
             if (timerService != null && callTask != null) {
                 timerService.cancelTimer();
-                timerService.startTimer(callTask, preferences.a("call_time", 1) * 1000L);
+                timerService.startTimer(callTask, preferences.getInt("call_time", 1) * 1000L);
                 openBlackScreen();
             }
         }
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
             layer1.a();
         });
         dialog.d();
-        q.a().b("chance_count", 1);
+        SPUtils.getInstance().put("chance_count", 1);
     }
 
     public final void reportSuccessEvent(String action) {
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
     }
 
     public final void showVipSuccessDialog(String buy_path) {
-        preferences.b("isVip", true);
+        preferences.put("isVip", true);
         g_2 dialog;
         dialog = g_2.a(this);
         dialog.b(R.layout.dialog_vip_successful);
@@ -429,7 +429,6 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
         dialog.a(R.id.tv_experience, new int[0]);
         dialog.d();
     }
-
 
     @Override
     public void initViews(@Nullable Bundle bundle) {
@@ -443,21 +442,21 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
             iv_point.setVisibility(View.VISIBLE);
         }
         EventBus.getDefault().register(this);
-        h_2 statusBar = h_2.b(this);
-        statusBar.b(true);
-        statusBar.v();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
         getSwipeBackLayout().setEnableGesture(false);
         fragmentManager = getSupportFragmentManager();
         boolean isShowRecharge = getIntent().getBooleanExtra("isShowRecharge", false);
         bindService(new Intent(this, TimerService.class), this, BIND_AUTO_CREATE);
-        preferences.b("isRepeat", false);
+        preferences.put("isRepeat", false);
         showCallPage(1);
 
-        ivOpenPro.postDelayed(() -> ivOpenPro.setVisibility(preferences.a("isVip", false) || !BFYMethod.isShowAdState() || BFYMethod.isReviewState() ? View.GONE : View.VISIBLE), 200);
+        ivOpenPro.postDelayed(() -> ivOpenPro.setVisibility(preferences.getBoolean("isVip", false) || !BFYMethod.isShowAdState() || BFYMethod.isReviewState() ? View.GONE : View.VISIBLE), 200);
 
         initPayment();
         if (!e_2.b()) {
-            int time = preferences.a("hasShowGuide", false) ? 100 : 800;
+            int time = preferences.getBoolean("hasShowGuide", false) ? 100 : 800;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -487,13 +486,12 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
             }, time);
         }
 
-
     }
 
     @Override
     public void onSecondaryAction(String action) {
         super.onSecondaryAction(action);
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, R.string.network_abnormal, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -509,7 +507,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
     @Override
     public void onPrimaryAction(String action) {
         super.onPrimaryAction(action);
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, R.string.network_abnormal, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -520,10 +518,5 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
             reportSuccessEvent(action);
         });
     }
-
-
-
-
-
 
 }

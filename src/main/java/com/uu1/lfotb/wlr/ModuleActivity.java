@@ -14,15 +14,14 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.rd.PageIndicatorView;
 import com.uu1.lfotb.wlr.adapter.ModuleAdapter;
 import com.uu1.lfotb.wlr.bean.ModuleBean;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.transform.Pivot;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
-
-import f.c.a.a.p;
-import f.c.a.a.q;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,13 +71,13 @@ public class ModuleActivity extends BaseActivity {
         }
         // Exactly one name gets the "(推荐)" suffix: the first p check that passes picks it, and
         // index 0 is the fallback. The suffix stays part of the name that gets saved.
-        if (p.d()) {
+        if (RomUtils.isOppo()) {
             moduleNames[3] += "(推荐)";
-        } else if (p.f()) {
+        } else if (RomUtils.isVivo()) {
             moduleNames[2] += "(推荐)";
-        } else if (p.g()) {
+        } else if (RomUtils.isXiaomi()) {
             moduleNames[1] += "(推荐)";
-        } else if (p.e()) {
+        } else if (RomUtils.isSamsung()) {
             moduleNames[4] += "(推荐)";
         } else {
             moduleNames[0] += "(推荐)";
@@ -86,7 +85,7 @@ public class ModuleActivity extends BaseActivity {
 
         // A saved name equal to an entry moves that entry to the front, so the picker opens on it.
         // Blank or unmatched values keep the array order.
-        String phoneModule = q.a().a("phone_module", "");
+        String phoneModule = SPUtils.getInstance().getString("phone_module", "");
         for (int i = 0; i < moduleNames.length; i++) {
             if (!TextUtils.isEmpty(phoneModule) && phoneModule.equals(moduleNames[i])) {
                 moduleBeans.add(0, new ModuleBean(moduleNames[i], moduleIcons[i]));
@@ -97,13 +96,13 @@ public class ModuleActivity extends BaseActivity {
         // First run only: swaps the suffixed entry into position 0, using the same index mapping
         // as the suffix step.
         if (!isChangeMode){
-            if (p.d()) {
+            if (RomUtils.isOppo()) {
                 Collections.swap(moduleBeans, 0, 3);
-            } else if (p.f()) {
+            } else if (RomUtils.isVivo()) {
                 Collections.swap(moduleBeans, 0, 2);
-            } else if (p.g()) {
+            } else if (RomUtils.isXiaomi()) {
                 Collections.swap(moduleBeans, 0, 1);
-            } else if (p.e()) {
+            } else if (RomUtils.isSamsung()) {
                 Collections.swap(moduleBeans, 0, 4);
             }
         }
@@ -129,7 +128,7 @@ public class ModuleActivity extends BaseActivity {
         if (id == R.id.tv_confirm) {
 
             // The chosen name is saved before branching, so both paths persist it.
-            q.a().b("phone_module", moduleBeans.get(picker.getCurrentItem()).module);
+            SPUtils.getInstance().put("phone_module", moduleBeans.get(picker.getCurrentItem()).module);
             if (isChangeMode){
                 Intent intent=new Intent();
                 intent.putExtra("module", moduleBeans.get(picker.getCurrentItem()).module);
@@ -141,23 +140,22 @@ public class ModuleActivity extends BaseActivity {
                     // defaults are still written and MainActivity opens.
                     Uri re =  RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE);
                     if (re != null) {
-                        q.a().b("callRing", re.toString()); //设置默认铃声
+                        SPUtils.getInstance().put("callRing", re.toString()); //设置默认铃声
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // First-run defaults. They overwrite any earlier values for these keys.
-                q.a().b("chance_count",0);   //初始化免费测试次数
-                q.a().b("call_time",1);       //初始化第一次通话
-                q.a().b("isVibrator",true);
-                q.a().b("isRepeat",false);
+                SPUtils.getInstance().put("chance_count",0);   //初始化免费测试次数
+                SPUtils.getInstance().put("call_time",1);       //初始化第一次通话
+                SPUtils.getInstance().put("isVibrator",true);
+                SPUtils.getInstance().put("isRepeat",false);
 
                 Intent intent = new Intent(ModuleActivity.this,MainActivity.class);
                 intent.putExtra("module", moduleBeans.get(picker.getCurrentItem()).module);
                 startActivity(intent);
                 finish();
             }
-
 
         } else if (id == R.id.iv_pageBack) {
             finish();

@@ -30,6 +30,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.fragment.HuaWeiFragment;
 import com.uu1.lfotb.wlr.fragment.OppoFragment;
@@ -38,8 +40,6 @@ import com.uu1.lfotb.wlr.fragment.VivoFragment;
 import com.uu1.lfotb.wlr.fragment.XiaoMiFragment;
 import com.uu1.lfotb.wlr.service.TimerService;
 
-import f.c.a.a.a0;
-import f.c.a.a.q;
 import app.reward.dialog.e_2;
 
 import io.realm.Realm;
@@ -68,7 +68,6 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
 
     public boolean isAnswered;
 
-
     public MediaPlayer ringPlayer;
     public boolean isFinishing;
 
@@ -80,7 +79,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
     public PowerManager powerManager;
 
     public TimerService timerService;
-    public q preferences;
+    public SPUtils preferences;
 
     public String location;
     /** Registered in initViews, removed in onDestroy. */
@@ -114,7 +113,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);   //保持屏幕常亮
         getSwipeBackLayout().setEnableGesture(false);
         realm = Realm.getDefaultInstance();
-        preferences = q.a();
+        preferences = SPUtils.getInstance();
 
         // A "shortcut" launch looks the task up by createTime and builds a new one if none is
         // stored. Otherwise callTask comes from the intent and must not be null, since it is
@@ -143,10 +142,10 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
             // Only non-VIP users are gated, and only when ads are on and review mode is off. A
             // chance_count below 1 opens MainActivity with the recharge prompt and returns before
             // ringing starts. Otherwise one chance is used up.
-            if (!preferences.a("isVip", false) ){
+            if (!preferences.getBoolean("isVip", false) ){
                 if (BFYMethod.isShowAdState()){
                     if (!BFYMethod.isReviewState()) {
-                        int count = preferences.a("chance_count",0);
+                        int count = preferences.getInt("chance_count",0);
                         if (count < 1){
                             Intent intent = new Intent(PhoneActivity.this,MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -155,7 +154,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
                             finish();
                             return;
                         }else {
-                            preferences.b("chance_count",preferences.a("chance_count",0)-1);
+                            preferences.put("chance_count",preferences.getInt("chance_count",0)-1);
                         }
 
                     }
@@ -265,7 +264,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
     public final void playRingtone() {
         ringPlayer = new MediaPlayer();
 
-        String callRing = preferences.a("callRing", "");
+        String callRing = preferences.getString("callRing", "");
         if (TextUtils.isEmpty(callRing)) return;
         try {
             ringPlayer.setDataSource(PhoneActivity.this, Uri.parse(callRing));
@@ -300,7 +299,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putParcelable("callTask", callTask);
-        String phoneModule = preferences.a("phone_module", "");
+        String phoneModule = preferences.getString("phone_module", "");
         Fragment fragment;
         switch (phoneModule.replace("(推荐)", "")) {
             case "小米":
@@ -350,18 +349,18 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
      * paused.
      */
     public final boolean isVibrating() {
-        return preferences.a("isVibrator", false) && !isAnswered && !isFinishing && !isPaused;
+        return preferences.getBoolean("isVibrator", false) && !isAnswered && !isFinishing && !isPaused;
     }
 
     /**
-     * Each pass calls a0.a(1000L) and then sleeps 2 s; the condition is checked before every pass.
+     * Each pass calls VibrateUtils.vibrate(1000L) and then sleeps 2 s; the condition is checked before every pass.
      * Nothing restarts the loop once it ends.
      */
     public final void startVibrator() {
-        if (!preferences.a("isVibrator", false)) return;
+        if (!preferences.getBoolean("isVibrator", false)) return;
         new Thread(() -> {
             while (isVibrating()) {
-                a0.a(1000L);
+                VibrateUtils.vibrate(1000L);
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
@@ -431,7 +430,7 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
         if (isAnswered) {
             realm.executeTransaction(r -> realmCall.realmSet$isRepeat(false));
         } else {
-            if (preferences.a("isRepeat", false)) {
+            if (preferences.getBoolean("isRepeat", false)) {
                 if (realmCall.realmGet$isRepeat()) {
                     realm.executeTransaction(r -> realmCall.realmSet$isRepeat(false));
                 } else {
@@ -451,9 +450,9 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
     public void repeatCall(CallTask callTask) { //5秒冗余
         if (timerService != null && callTask != null) {
             timerService.cancelTimer();
-            if (!preferences.a("isShowRepeatCallTip", false)) {
+            if (!preferences.getBoolean("isShowRepeatCallTip", false)) {
                 Toast.makeText(this, R.string.repeat_call_tip, Toast.LENGTH_SHORT).show();
-                preferences.b("isShowRepeatCallTip", true);
+                preferences.put("isShowRepeatCallTip", true);
             }
             timerService.startTimer(callTask, 5000L);
         }
@@ -531,6 +530,5 @@ public class PhoneActivity extends BaseActivity implements SensorEventListener, 
             super.onServiceStateChanged(serviceState);
         }
     }
-
 
 }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.uu1.lfotb.wlr.bean.UpdateCallTaskEvent;
 
-import f.c.a.a.q;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.switch_setting_repeat)
     public Switch switchRepeat;
 
-    public q prefs = q.a();
+    public SPUtils prefs = SPUtils.getInstance();
 
     @Override
     public int getLayoutId() {
@@ -48,16 +48,16 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        tvModule.setText(prefs.a("phone_module", ""));
-        tvRing.setText(prefs.a("ringTitle", ""));
+        tvModule.setText(prefs.getString("phone_module", ""));
+        tvRing.setText(prefs.getString("ringTitle", ""));
         showCallTime();
-        switchRepeat.setChecked(prefs.a("isRepeat", false));
-        switchRepeat.setOnCheckedChangeListener((buttonView, isChecked) -> prefs.b("isRepeat", isChecked));
+        switchRepeat.setChecked(prefs.getBoolean("isRepeat", false));
+        switchRepeat.setOnCheckedChangeListener((buttonView, isChecked) -> prefs.put("isRepeat", isChecked));
     }
 
     /** Shows the label of the stored call_time; an unknown value shows as "at once". */
     public final void showCallTime() {
-        int callTime = prefs.a("call_time", 1);
+        int callTime = prefs.getInt("call_time", 1);
         int label = CALL_TIME_LABELS[0];
         for (int i = 0; i < CALL_TIMES.length; i++) {
             if (CALL_TIMES[i] == callTime) {
@@ -79,8 +79,8 @@ public class SettingActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.page_setting_call_time)
                 .setItems(labels, (dialog, which) -> {
-                    prefs.b("call_time", CALL_TIMES[which]);
-                    prefs.b("isShowCallTimeTip", true);
+                    prefs.put("call_time", CALL_TIMES[which]);
+                    prefs.put("isShowCallTimeTip", true);
                     EventBus.getDefault().post(new UpdateCallTaskEvent(true, true));
                     showCallTime();
                 })

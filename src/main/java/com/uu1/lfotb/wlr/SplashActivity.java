@@ -6,10 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.uu1.lfotb.wlr.app.MyApplication;
-
-import f.c.a.a.d_2;
-import f.c.a.a.q;
 
 /**
  * Launcher: stores the app version on the first start, starts the SDKs once, then opens the skin
@@ -21,13 +20,13 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (TextUtils.isEmpty(PreferenceUtil.getString("app_version", ""))) {
-            PreferenceUtil.put("app_version", d_2.d());
+            PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
         }
         MyApplication app = MyApplication.getInstance();
         if (!app.isInited) {
             app.initSdks();
         }
-        boolean firstRun = TextUtils.isEmpty(q.a().a("phone_module", ""));
+        boolean firstRun = TextUtils.isEmpty(SPUtils.getInstance().getString("phone_module", ""));
         startActivity(new Intent(this, firstRun ? ModuleActivity.class : MainActivity.class));
         finish();
     }

@@ -24,15 +24,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.shehuan.niv.NiceImageView;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.service.TimerService;
 
 import app.call.main.core.util.CallDataHelper;
 
-import f.c.a.a.a0;
-import f.c.a.a.q;
 import com.bumptech.glide.Glide;
 
 import io.realm.Realm;
@@ -78,7 +78,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
         @Override public void onTick(long millisUntilFinished) {}
         @Override public void onFinish() {
             ended = true;
-            ToastUtils.b(R.string.toast_no_answer);
+            ToastUtils.showLong(R.string.toast_no_answer);
             refreshRepeatState();
             new Handler().postDelayed(() -> {
                 navigateToMain();
@@ -109,7 +109,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
         //禁止滑动返回，视需求而定
         getSwipeBackLayout().setEnableGesture(false);
 
-        q spUtils = q.a();
+        SPUtils spUtils = SPUtils.getInstance();
         realm = Realm.getDefaultInstance();
 
         long id = getIntent().getLongExtra("callTask_createTime",0);
@@ -128,8 +128,8 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
             // Non-VIP users with ads shown and review off spend one chance per shortcut call, e.g.
             // chance_count 3 becomes 2. At 0 the recharge screen opens instead, and the method
             // returns before the service is bound or the ring starts.
-            if(!spUtils.a("isVip",false) && BFYMethod.isShowAdState() && !BFYMethod.isReviewState()){
-                if(spUtils.a("chance_count", 0)<1){
+            if(!spUtils.getBoolean("isVip",false) && BFYMethod.isShowAdState() && !BFYMethod.isReviewState()){
+                if(spUtils.getInt("chance_count", 0)<1){
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("isShowRecharge",true);
@@ -137,7 +137,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
                     finish();
                     return;
                 }else {
-                    spUtils.b("chance_count", spUtils.a("chance_count", 0)-1);
+                    spUtils.put("chance_count", spUtils.getInt("chance_count", 0)-1);
                 }
             }
             reportEvent("shortcut_wechat_call");
@@ -188,7 +188,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
                 if(mediaPlayer.isPlaying())mediaPlayer.pause();
                 timeoutTimer.cancel();
                 tvVoiceState.setText(R.string.voice_connecting);
-                ToastUtils.b(R.string.toast_answered);
+                ToastUtils.showLong(R.string.toast_answered);
                 lnAnswer.setVisibility(View.GONE);
                 lnMute.setVisibility(View.GONE);
                 lnSpeaker.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
             case R.id.ln_hung_up:
                 ended = true;
                 tvVoiceState.setText(R.string.call_ended);
-                ToastUtils.b(answered? R.string.toast_call_finished:R.string.toast_call_canceled);
+                ToastUtils.showLong(answered? R.string.toast_call_finished:R.string.toast_call_canceled);
                 // reset() returns the player to idle so a new data source can be set after the
                 // ring.
                 mediaPlayer.reset();
@@ -262,11 +262,11 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
      * ends within one cycle after answer, end or pause.
      */
     public final void startVibration() {
-        q spUtils = q.a();
-        if (!spUtils.a("isVibrator", false)) return;
+        SPUtils spUtils = SPUtils.getInstance();
+        if (!spUtils.getBoolean("isVibrator", false)) return;
         Thread t = new Thread(() -> {
             while (shouldVibrate()) {
-                a0.a(1000L);
+                VibrateUtils.vibrate(1000L);
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
@@ -278,8 +278,8 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
     }
 
     public final boolean shouldVibrate() {
-        q spUtils = q.a();
-        return spUtils.a("isVibrator", false) && !answered && !ended && !inBackground;
+        SPUtils spUtils = SPUtils.getInstance();
+        return spUtils.getBoolean("isVibrator", false) && !answered && !ended && !inBackground;
     }
 
     @Override
@@ -326,7 +326,7 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
         if (answered) {
             realm.executeTransaction((realm) -> repeatTask.realmSet$isRepeat(false));
         } else {
-            if (q.a().a("isRepeat", false)) {
+            if (SPUtils.getInstance().getBoolean("isRepeat", false)) {
                 if (repeatTask.realmGet$isRepeat()) {
                     realm.executeTransaction((realm) -> repeatTask.realmSet$isRepeat(false));
                 } else {
@@ -349,9 +349,9 @@ public class WeChatActivity extends BaseActivity implements ServiceConnection {
             //cancel 前一个的再拨操作。
             timerService.cancelTimer();
             // The tip is shown once and then remembered.
-            if (!q.a().a("isShowRepeatCallTip", false)) {
+            if (!SPUtils.getInstance().getBoolean("isShowRepeatCallTip", false)) {
                 Toast.makeText(this, R.string.repeat_call_tip, Toast.LENGTH_LONG).show();
-                q.a().b("isShowRepeatCallTip", true);
+                SPUtils.getInstance().put("isShowRepeatCallTip", true);
             }
             timerService.startTimer(callTask, 5000);
         }

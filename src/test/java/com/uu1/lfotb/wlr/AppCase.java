@@ -7,14 +7,17 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.uu1.lfotb.wlr.service.TimerService;
 
-import f.c.a.a.q;
-
 import java.time.Duration;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
     public Application app;
-    public q prefs = q.a();
+    public SPUtils prefs;
     public TimerService timer;
 
     @Before
@@ -47,6 +51,10 @@ public abstract class AppCase {
         app = RuntimeEnvironment.getApplication();
         // Each test is a new start of the app: a new default event bus, deaf to earlier tests' screens.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // ... and of the utility library: preferences and the rom check read anew.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(SPUtils.class, "SP_UTILS_MAP")).clear();
+        ReflectionHelpers.setStaticField(RomUtils.class, "bean", null);
+        prefs = SPUtils.getInstance();
         timer = Robolectric.setupService(TimerService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TimerService.class),
                 new ComponentName(app, TimerService.class), timer.onBind(null));
@@ -83,13 +91,34 @@ public abstract class AppCase {
     }
 
     public String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        return text(ShadowToast.getLatestToast());
+    }
+
+    /** Whether a toast with this text was shown since the test began. */
+    public boolean showedToast(String text) {
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            if (text.equals(text(toast))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A toast's text: a plain one keeps it in its shadow, ToastUtils in its message view. */
+    public static String text(Toast toast) {
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ReflectionHelpers.getField(Shadow.extract(toast), "text");
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Past the first run: a skin chosen and the version stored, as ModuleActivity and the launcher leave it. */
     public void pastFirstRun() {
-        prefs.b("phone_module", "华为");
-        prefs.b("call_time", 1);
+        prefs.put("phone_module", "华为");
+        prefs.put("call_time", 1);
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("app_version", "1.0");
     }
 }

@@ -51,8 +51,8 @@ public class CallListTest extends AppCase {
     /** Past the first run with the guide seen; vip decides whether chances count. */
     void open(boolean vip) {
         pastFirstRun();
-        prefs.b("hasShowGuide", true);
-        prefs.b("isVip", vip);
+        prefs.put("hasShowGuide", true);
+        prefs.put("isVip", vip);
         main = start(MainActivity.class, new Intent());
         list = main.phoneCallFragment;
         idle(200); // past the new-pack popup and ad a non-VIP start shows
@@ -183,21 +183,21 @@ public class CallListTest extends AppCase {
         add(1, "李四");
         add(2, "小美");
         open(false);
-        prefs.b("chance_count", 0);
+        prefs.put("chance_count", 0);
         click(1, R.id.lnCallNow);
         assertTrue(main.noLimitDialog.b());
         assertNull(next(main));
         main.noLimitDialog.a();
 
-        prefs.b("chance_count", 2);
+        prefs.put("chance_count", 2);
         click(1, R.id.lnCallNow);
         Intent call = next(main);
         assertEquals(PhoneActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("李四", task(call).realmGet$name());
-        assertEquals(1, prefs.a("chance_count", 0));
+        assertEquals(1, prefs.getInt("chance_count", 0));
 
         // A long press rings at once even with a delay set, and places one call only.
-        prefs.b("call_time", 3);
+        prefs.put("call_time", 3);
         main.findViewById(R.id.tv_wechat_call).performClick();
         idle(50);
         list = main.wechatCallFragment;
@@ -206,7 +206,7 @@ public class CallListTest extends AppCase {
         call = next(main);
         assertEquals(WeChatActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("小美", task(call).realmGet$name());
-        assertEquals(0, prefs.a("chance_count", 0));
+        assertEquals(0, prefs.getInt("chance_count", 0));
         assertFalse(main.isTimerRunning());
         assertNull(next(main));
     }
@@ -216,7 +216,7 @@ public class CallListTest extends AppCase {
         add(1, "张三");
         add(1, "李四");
         open(true);
-        prefs.b("call_time", 3);
+        prefs.put("call_time", 3);
         click(1, R.id.lnCallNow);
         assertTrue(main.isTimerRunning());
         assertEquals(BlackEmptyActivity.class.getName(), next(main).getComponent().getClassName());
@@ -254,7 +254,7 @@ public class CallListTest extends AppCase {
         add(1, "张三");
         add(1, "李四");
         open(false);
-        prefs.b("chance_count", 1);
+        prefs.put("chance_count", 1);
         ShortcutManager manager = app.getSystemService(ShortcutManager.class);
         Dialog dialog = shortcut(0, "  ");
         assertEquals(text(R.string.string_shortcut_name), toast());
@@ -262,7 +262,7 @@ public class CallListTest extends AppCase {
         assertEquals(0, manager.getPinnedShortcuts().size());
 
         assertFalse(shortcut(0, "妈妈").isShowing());
-        assertEquals(0, prefs.a("chance_count", 0));
+        assertEquals(0, prefs.getInt("chance_count", 0));
         shortcut(1, "爸爸");
         List<ShortcutInfo> pinned = manager.getPinnedShortcuts();
         assertEquals(2, pinned.size());
@@ -273,18 +273,18 @@ public class CallListTest extends AppCase {
         assertTrue(dad.getBooleanExtra("isShowRecharge", false));
 
         // Launching rings the stored task, or a random caller when none has that createTime.
-        prefs.b("chance_count", 2);
+        prefs.put("chance_count", 2);
         assertEquals("张三", start(PhoneActivity.class, mom).callTask.realmGet$name());
         mom.setClass(app, WeChatActivity.class).putExtra("callTask_createTime", 5L);
         String name = start(WeChatActivity.class, mom).callTask.realmGet$name();
         assertTrue(name, Arrays.asList(CallDataHelper.NICKNAMES).contains(name));
-        assertEquals(0, prefs.a("chance_count", 0));
+        assertEquals(0, prefs.getInt("chance_count", 0));
     }
 
     @Test
     public void firstRunGuideShowsThreeStepsThenRemembers() {
         pastFirstRun();
-        prefs.b("isVip", true);
+        prefs.put("isVip", true);
         main = start(MainActivity.class, new Intent());
         idle(500);
         Dialog card = ShadowDialog.getLatestDialog();
@@ -296,9 +296,9 @@ public class CallListTest extends AppCase {
         add.findViewById(R.id.tvNext).performClick();
         idle(50);
         Dialog guide = ShadowDialog.getLatestDialog();
-        assertFalse(prefs.a("hasShowGuide", false));
+        assertFalse(prefs.getBoolean("hasShowGuide", false));
         guide.findViewById(R.id.tvOK).performClick();
         assertFalse(guide.isShowing());
-        assertTrue(prefs.a("hasShowGuide", false));
+        assertTrue(prefs.getBoolean("hasShowGuide", false));
     }
 }

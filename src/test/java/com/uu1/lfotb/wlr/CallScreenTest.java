@@ -82,7 +82,7 @@ public class CallScreenTest extends AppCase {
                 SamsungFragment.class, XiaoMiFragment.class, SamsungFragment.class, HuaWeiFragment.class};
         CallTask task = store(1, "张三", "13800001111", 0);
         for (int i = 0; i < modules.length; i++) {
-            prefs.b("phone_module", modules[i]);
+            prefs.put("phone_module", modules[i]);
             PhoneActivity a = phone(task);
             assertEquals(modules[i], skins[i],
                     a.getSupportFragmentManager().findFragmentById(R.id.contentLayout).getClass());
@@ -131,7 +131,7 @@ public class CallScreenTest extends AppCase {
         try {
             // The lookup's HTTP proxy: the server gets the request with its whole URL.
             System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-            prefs.b("phone_module", "vivo");
+            prefs.put("phone_module", "vivo");
             PhoneActivity a = phone(store(1, "王五", "13700002222", 0));
             ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
             for (int i = 0; i < 100 && a.getLocation() == null; i++) {
@@ -178,7 +178,7 @@ public class CallScreenTest extends AppCase {
 
     @Test
     public void phoneRepeatCallTogglesOnMisses() {
-        prefs.b("isRepeat", true);
+        prefs.put("isRepeat", true);
         CallTask task = store(1, "孙七", "13500004444", 0);
         // first miss: flag on, a 5 s countdown rings the task again (tip once)
         PhoneActivity a = phone(task);
@@ -206,7 +206,7 @@ public class CallScreenTest extends AppCase {
         assertFalse(storedRepeat(task));
         assertFalse(timer.isRunning());
         // setting off: a miss neither sets the flag nor rings again
-        prefs.b("isRepeat", false);
+        prefs.put("isRepeat", false);
         phone(task).hangUp();
         assertFalse(storedRepeat(task));
         assertFalse(timer.isRunning());
@@ -251,7 +251,7 @@ public class CallScreenTest extends AppCase {
 
     @Test
     public void wechatRepeatCallTogglesOnMisses() {
-        prefs.b("isRepeat", true);
+        prefs.put("isRepeat", true);
         CallTask task = store(2, "南风", null, 5);
         WeChatActivity a = wechat(task);
         a.findViewById(R.id.ln_hung_up).performClick();

@@ -31,6 +31,11 @@ import com.uu1.lfotb.wlr.bean.CallTask;
 
 import io.realm.Realm;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,6 +111,17 @@ public class CreateCallTest extends AppCase {
     }
 
     /** Feeds a result to the activity for the intent it last started for a result. */
+    /** Writes the text where the uri points, as a crop app would. */
+    void write(Uri uri, String text) throws IOException {
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    static String read(String path) throws IOException {
+        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+    }
+
     ShadowActivity.IntentForResult answer(Activity a, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
@@ -116,8 +132,8 @@ public class CreateCallTest extends AppCase {
     @Test
     public void addPhoneCallersFromMainList() {
         pastFirstRun();
-        prefs.b("hasShowGuide", true);
-        prefs.b("isVip", true);
+        prefs.put("hasShowGuide", true);
+        prefs.put("isVip", true);
         MainActivity main = start(MainActivity.class, new Intent());
         RecyclerView list = main.phoneCallFragment.rvContent;
         // Default task plus the add footer; tap the footer.
@@ -202,7 +218,7 @@ public class CreateCallTest extends AppCase {
     }
 
     @Test
-    public void cameraAndAlbumPhotosAreCroppedIntoTheAvatar() {
+    public void cameraAndAlbumPhotosAreCroppedIntoTheAvatar() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CreateCallActivity a = open(2);
         tap(a.tvContactRandom);
@@ -215,6 +231,7 @@ public class CreateCallTest extends AppCase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(a.cameraUri, camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         Uri cropFromCamera = a.cropUri;
+        write(cropFromCamera, "camera crop");
         ShadowActivity.IntentForResult crop = answer(a, null);
         assertEquals(21, crop.requestCode);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
@@ -222,7 +239,7 @@ public class CreateCallTest extends AppCase {
         assertEquals(cropFromCamera, crop.intent.getParcelableExtra("output"));
         assertEquals(-1, a.customAvatarIndex);
         String fromCamera = a.avatarPath;
-        assertTrue(fromCamera.endsWith(cropFromCamera.getLastPathSegment()));
+        assertEquals("camera crop", read(fromCamera));
 
         // Album (20): the picked image is cropped to a new cropUri; a cancelled crop changes nothing.
         tap(a.flAvatar);
@@ -235,8 +252,9 @@ public class CreateCallTest extends AppCase {
         assertEquals(picked, crop2.intent.getData());
         shadowOf(a).receiveResult(crop2.intent, Activity.RESULT_CANCELED, null);
         assertEquals(fromCamera, a.avatarPath);
+        write(a.cropUri, "album crop");
         shadowOf(a).receiveResult(crop2.intent, Activity.RESULT_OK, null);
-        assertTrue(a.avatarPath.endsWith(a.cropUri.getLastPathSegment()));
+        assertEquals("album crop", read(a.avatarPath));
 
         a.etNickName.setText("小鹿");
         save(a);

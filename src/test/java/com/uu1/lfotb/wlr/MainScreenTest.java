@@ -37,7 +37,7 @@ public class MainScreenTest extends AppCase {
     @Before
     public void pastFirstRunNoGuide() throws Exception {
         pastFirstRun();
-        prefs.b("hasShowGuide", true);
+        prefs.put("hasShowGuide", true);
     }
 
     /** The latest showing dialog holding a view with this id, or null. */
@@ -83,7 +83,7 @@ public class MainScreenTest extends AppCase {
 
     @Test
     public void tabsSwapPhoneAndWeChatPages() {
-        prefs.b("isVip", true);
+        prefs.put("isVip", true);
         MainActivity a = main();
         assertEquals(1, page(a).pageValue);
         a.tvWeChatCall.performClick();
@@ -135,13 +135,13 @@ public class MainScreenTest extends AppCase {
 
         pro.findViewById(R.id.tv_bottom_price).performClick();
         idle(0);
-        assertFalse(prefs.a("isVip", false));
+        assertFalse(prefs.getBoolean("isVip", false));
         assertTrue(pro.isShowing());
         assertNull(shown(R.id.tv_experience));
         pro.findViewById(R.id.tvRestore).performClick();
         idle(0);
         assertFalse(pro.isShowing());
-        assertFalse(prefs.a("isVip", false));
+        assertFalse(prefs.getBoolean("isVip", false));
         assertEquals(View.VISIBLE, a.ivOpenPro.getVisibility());
     }
 
@@ -150,17 +150,17 @@ public class MainScreenTest extends AppCase {
     public void proPricesEqualHideOriginalAndPaidBuyMakesVip() {
         BFYConfig.settings.setProperty("money", "19.9");
         BFYConfig.settings.setProperty("original_price", "19.9");
-        prefs.b("isVip", true);
+        prefs.put("isVip", true);
         MainActivity a = main();
         a.ivOpenPro.performClick();
         idle(0);
         Dialog pro = shown(R.id.tv_bottom_price);
         assertEquals("¥19.9元", ((TextView) pro.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.GONE, pro.findViewById(R.id.tv_price_init).getVisibility());
-        prefs.b("isVip", false);
+        prefs.put("isVip", false);
         f.b.a.b.p0.setPaid(true);
         pro.findViewById(R.id.tv_bottom_price).performClick();
-        assertTrue(prefs.a("isVip", false));
+        assertTrue(prefs.getBoolean("isVip", false));
         assertNotNull(shown(R.id.tv_experience));
         assertEquals(View.GONE, a.ivOpenPro.getVisibility());
     }
@@ -174,7 +174,7 @@ public class MainScreenTest extends AppCase {
         click(R.id.tv_one_yuan_buy);
         assertNull(shown(R.id.tv_one_yuan_buy));
         assertNull(shown(R.id.tv_buy));
-        assertEquals(0, prefs.a("chance_count", 0));
+        assertEquals(0, prefs.getInt("chance_count", 0));
 
         a.showNoLimitDialog();
         click(R.id.tv_buy);
@@ -185,18 +185,18 @@ public class MainScreenTest extends AppCase {
         a.showNoLimitDialog();
         click(R.id.rl_watch_ad);
         assertNull(shown(R.id.rl_watch_ad));
-        assertEquals(1, prefs.a("watch_ad_count", 0));
+        assertEquals(1, prefs.getInt("watch_ad_count", 0));
         assertTrue(closeAd());
         idle(0);
         Dialog after = shown(R.id.tv_buy);
         assertNotNull(after.findViewById(R.id.iv_close));
         assertNull(after.findViewById(R.id.rl_watch_ad));
-        assertEquals(1, prefs.a("chance_count", 0));
+        assertEquals(1, prefs.getInt("chance_count", 0));
         after.findViewById(R.id.tv_buy).performClick();
         assertFalse(after.isShowing());
         assertNotNull(shown(R.id.tv_bottom_price));
         idle(6_000); // the ad showed: its fallback toasts no failure
-        assertFalse(ShadowToast.showedToast(app.getString(R.string.load_ad_fail_reward)));
+        assertFalse(showedToast(app.getString(R.string.load_ad_fail_reward)));
     }
 
     @Test
@@ -209,8 +209,8 @@ public class MainScreenTest extends AppCase {
         click(R.id.tvReward);
         assertTrue(closeAd());
         idle(100);
-        assertEquals(3, prefs.a("chance_count", 0));
-        assertFalse(ShadowToast.showedToast("加载失败，请重试")); // the fallback waits for the ad
+        assertEquals(3, prefs.getInt("chance_count", 0));
+        assertFalse(showedToast("加载失败，请重试")); // the fallback waits for the ad
         assertTrue(PreferenceUtil.getBoolean("dialog_new_pack", false));
         assertEquals(List.of(9), events.codes);
         assertNull(shown(R.id.tvReward));
@@ -223,7 +223,7 @@ public class MainScreenTest extends AppCase {
     public void alternatePopupRewardsTheSame() {
         Events events = new Events();
         EventBus.getDefault().register(events);
-        prefs.b("chance_count", 2);
+        prefs.put("chance_count", 2);
         main();
         idle(100);
         closeAd();
@@ -232,7 +232,7 @@ public class MainScreenTest extends AppCase {
         click(R.id.ivSure);
         assertTrue(closeAd());
         idle(100);
-        assertEquals(5, prefs.a("chance_count", 0));
+        assertEquals(5, prefs.getInt("chance_count", 0));
         assertTrue(PreferenceUtil.getBoolean("dialog_new_pack", false));
         assertEquals(List.of(9), events.codes);
         assertNull(shown(R.id.ivSure));
@@ -244,12 +244,12 @@ public class MainScreenTest extends AppCase {
         String[][] cases = {{"vip", ""}, {"showAd", "false"}, {"review", "true"}, {"none", ""}};
         for (String[] c : cases) {
             PreferenceUtil.prefs().edit().clear().commit();
-            prefs.prefs().edit().clear().commit();
+            prefs.clear(true);
             pastFirstRun();
-            prefs.b("hasShowGuide", true);
+            prefs.put("hasShowGuide", true);
             BFYConfig.settings.setProperty("showAd", "true");
             BFYConfig.settings.setProperty("review", "false");
-            if (c[0].equals("vip")) prefs.b("isVip", true);
+            if (c[0].equals("vip")) prefs.put("isVip", true);
             else if (!c[0].equals("none")) BFYConfig.settings.setProperty(c[0], c[1]);
             int before = ShadowDialog.getShownDialogs().size();
             MainActivity a = main();
@@ -265,7 +265,7 @@ public class MainScreenTest extends AppCase {
 
     @Test
     public void permissionDialogTextPerTypeAnswerRememberedThenToast() {
-        prefs.b("isVip", true);
+        prefs.put("isVip", true);
         MainActivity a = main();
         int[] types = {2, 3, 4, 7, 8};
         String[] texts = {"联系人权限：用于设置真实联系人姓名", "存储权限：用于设置本地头像资源", "相机权限：用于拍摄照片！",
@@ -294,7 +294,7 @@ public class MainScreenTest extends AppCase {
 
     @Test
     public void doubleBackWithinOneSecondLeaves() {
-        prefs.b("isVip", true);
+        prefs.put("isVip", true);
         MainActivity a = main();
         a.onBackPressed();
         assertEquals("再按一次退出", toast());

@@ -128,12 +128,12 @@ public class PagesTest extends AppCase {
         assertEquals("小米(推荐)", a.moduleBeans.get(0).module);
         assertEquals(5, a.moduleBeans.size());
         click(a, R.id.tv_confirm);
-        assertEquals("小米(推荐)", prefs.a("phone_module", ""));
-        assertEquals(ringUri(1), prefs.a("callRing", ""));
-        assertEquals(0, prefs.a("chance_count", -1));
-        assertEquals(1, prefs.a("call_time", -1));
-        assertTrue(prefs.a("isVibrator", false));
-        assertFalse(prefs.a("isRepeat", true));
+        assertEquals("小米(推荐)", prefs.getString("phone_module", ""));
+        assertEquals(ringUri(1), prefs.getString("callRing", ""));
+        assertEquals(0, prefs.getInt("chance_count", -1));
+        assertEquals(1, prefs.getInt("call_time", -1));
+        assertTrue(prefs.getBoolean("isVibrator", false));
+        assertFalse(prefs.getBoolean("isRepeat", true));
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
@@ -143,18 +143,18 @@ public class PagesTest extends AppCase {
     public void firstRunSkinPickWithoutDefaultRingtoneStillSavesAndOpensMain() {
         ModuleActivity a = start(ModuleActivity.class, new Intent());
         click(a, R.id.tv_confirm);
-        assertEquals("", prefs.a("callRing", ""));
-        assertEquals(1, prefs.a("call_time", -1));
-        assertTrue(prefs.a("isVibrator", false));
+        assertEquals("", prefs.getString("callRing", ""));
+        assertEquals(1, prefs.getInt("call_time", -1));
+        assertTrue(prefs.getBoolean("isVibrator", false));
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
     public void settingsChangeSkinRingDelayRepeatAndOpenAbout() throws Exception {
         pastFirstRun();
-        prefs.b("hasShowGuide", true);
-        prefs.b("isVip", true);
-        prefs.b("phone_module", "vivo");
+        prefs.put("hasShowGuide", true);
+        prefs.put("isVip", true);
+        prefs.put("phone_module", "vivo");
         MainActivity main = start(MainActivity.class, new Intent());
         click(main, R.id.iv_setting);
         SettingActivity s = open(next(main));
@@ -171,7 +171,7 @@ public class PagesTest extends AppCase {
         click(m, R.id.tv_confirm);
         String picked = shadowOf(m).getResultIntent().getStringExtra("module");
         assertEquals(m.moduleBeans.get(2).module, picked);
-        assertEquals(picked, prefs.a("phone_module", ""));
+        assertEquals(picked, prefs.getString("phone_module", ""));
         assertNull(shadowOf(m).getNextStartedActivity()); // change mode: no MainActivity
         shadowOf(s).receiveResult(toModule, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
         assertEquals(picked, s.tvModule.getText().toString());
@@ -190,16 +190,16 @@ public class PagesTest extends AppCase {
         EventBus.getDefault().register(events);
         click(s, R.id.ll_setting_call_time);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals(5, prefs.a("call_time", 0));
-        assertTrue(prefs.a("isShowCallTimeTip", false));
+        assertEquals(5, prefs.getInt("call_time", 0));
+        assertTrue(prefs.getBoolean("isShowCallTimeTip", false));
         assertEquals(1, events.got.size());
         assertTrue(events.got.get(0).isUpdate && events.got.get(0).isUpdateTime);
         assertEquals(app.getString(R.string.call_after_5s), s.tvCallTime.getText().toString());
 
         s.switchRepeat.performClick();
-        assertTrue(prefs.a("isRepeat", false));
+        assertTrue(prefs.getBoolean("isRepeat", false));
         s.switchRepeat.performClick();
-        assertFalse(prefs.a("isRepeat", true));
+        assertFalse(prefs.getBoolean("isRepeat", true));
 
         click(s, R.id.ll_setting_about);
         assertEquals(AboutActivity.class.getName(), next(s).getComponent().getClassName());
@@ -207,7 +207,7 @@ public class PagesTest extends AppCase {
 
     @Test
     public void ringtonesListedPreviewedMarkedAndSaved() throws Exception {
-        prefs.b("isVibrator", true);
+        prefs.put("isVibrator", true);
         CallRingActivity a = rings(new Intent(app, CallRingActivity.class));
         assertEquals(3, a.rvContent.getAdapter().getItemCount());
         assertEquals("Beta", ((TextView) a.rvContent.findViewHolderForAdapterPosition(1).itemView
@@ -223,9 +223,9 @@ public class PagesTest extends AppCase {
 
         a.vibratorSwitch.performClick();
         click(a, R.id.tvConfirm);
-        assertEquals(ringUri(1), prefs.a("callRing", ""));
-        assertEquals("Beta", prefs.a("ringTitle", ""));
-        assertFalse(prefs.a("isVibrator", true));
+        assertEquals(ringUri(1), prefs.getString("callRing", ""));
+        assertEquals("Beta", prefs.getString("ringTitle", ""));
+        assertFalse(prefs.getBoolean("isVibrator", true));
         assertEquals("Beta", shadowOf(a).getResultIntent().getStringExtra("ringTitle"));
 
         // reopened without a tap: the saved one is marked and kept
@@ -233,15 +233,15 @@ public class PagesTest extends AppCase {
         assertTrue(b.ringList.get(1).isSelect);
         assertFalse(b.ringList.get(0).isSelect);
         click(b, R.id.tvConfirm);
-        assertEquals("Beta", prefs.a("ringTitle", ""));
-        assertEquals(ringUri(1), prefs.a("callRing", ""));
+        assertEquals("Beta", prefs.getString("ringTitle", ""));
+        assertEquals(ringUri(1), prefs.getString("callRing", ""));
     }
 
     @Test
     public void aboutShowsAppVersionLinksAndClearsPrivacyPoint() throws Exception {
         pastFirstRun();
-        prefs.b("hasShowGuide", true);
-        prefs.b("isVip", true);
+        prefs.put("hasShowGuide", true);
+        prefs.put("isVip", true);
         BFYConfig.settings.setProperty("PrivacyPolicy", "2"); // a new policy not yet seen
         MainActivity main = start(MainActivity.class, new Intent());
         assertEquals(View.VISIBLE, main.iv_point.getVisibility());

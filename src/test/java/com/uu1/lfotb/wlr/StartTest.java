@@ -24,7 +24,7 @@ public class StartTest extends AppCase {
         assertTrue(BFYAdMethod.initialised);
 
         BFYAdMethod.initialised = false;
-        prefs.b("phone_module", "华为");
+        prefs.put("phone_module", "华为");
         SplashActivity later = start(SplashActivity.class, new Intent());
         assertEquals(MainActivity.class.getName(), next(later).getComponent().getClassName());
         assertEquals(false, BFYAdMethod.initialised);

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.uu1.lfotb.wlr.R;
 import com.uu1.lfotb.wlr.bean.CallTask;
 
-import f.c.a.a.q;
-import f.c.a.a.r;
-import f.c.a.a.s;
 import com.bumptech.glide.Glide;
 import app.call.main.core.util.CallDataHelper;
 
@@ -78,9 +78,9 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Both item kinds get the same width, 82% of r.c() with the fraction dropped. For example,
+        // Both item kinds get the same width, 82% of ScreenUtils.getScreenWidth() with the fraction dropped. For example,
         // 1000 gives 820.
-        final int itemWidth = (int) (r.c() * 0.82f);
+        final int itemWidth = (int) (ScreenUtils.getScreenWidth() * 0.82f);
         if (holder instanceof FootViewHolder) {
             FootViewHolder vh = (FootViewHolder) holder;
             ViewGroup.LayoutParams params = vh.clRootView.getLayoutParams();
@@ -98,7 +98,7 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
             vh.tvCustomCall.setText(addCallDisabled ? R.string.custom_call_max : R.string.custom_call);
             vh.flAddCall.setOnClickListener(v -> {
                 if (addCallDisabled) {
-                    ToastUtils.a(R.string.custom_call_max);
+                    ToastUtils.showShort(R.string.custom_call_max);
                 } else {
                     if (listener != null) {
                         listener.onAddCallClick();
@@ -134,7 +134,7 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
                         vh.flAvatar.setVisibility(View.VISIBLE);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) vh.tvFromCall.getLayoutParams();
                         // The random card drops the title by 12 passed through s.a.
-                        layoutParams.topMargin = s.a(12.0F);
+                        layoutParams.topMargin = SizeUtils.dp2px(12.0F);
                         vh.tvFromCall.setLayoutParams(layoutParams);
                     } else {
                         //文字头像
@@ -145,7 +145,7 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
                 case 2:
                     // Style 2 always applies the 12 top margin, random or not.
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) vh.tvFromCall.getLayoutParams();
-                    layoutParams.topMargin = s.a(12.0F);
+                    layoutParams.topMargin = SizeUtils.dp2px(12.0F);
                     vh.tvFromCall.setLayoutParams(layoutParams);
                     vh.viewBg.setBackgroundResource(callTask.realmGet$isRandom() ? R.mipmap.bg_card_wechat_random : R.mipmap.bg_card_wechat);
                     vh.ivShortcuts.setImageResource(R.mipmap.ic_shortcut_wechat);
@@ -168,7 +168,7 @@ public class CallPhoneAdapter extends RecyclerView.Adapter {
             // The count stored under "call_time", with 1 passed as the fallback, chooses the call
             // button label. Only 1, 3, 5, 10, 30 and 60 have a label. Any other value keeps
             // whatever text the view already had.
-            int count = q.a().a("call_time", 1);
+            int count = SPUtils.getInstance().getInt("call_time", 1);
             switch (count) {
                 case 1:
                     vh.tvCallNow.setText(R.string.call_now);

@@ -8,10 +8,10 @@ import androidx.multidex.MultiDex;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import f.c.a.a.d_2;
-import f.c.a.a.x;
 import app.reward.dialog.e_2;
 
 import io.realm.Realm;
@@ -30,10 +30,9 @@ public class MyApplication extends Application {
 
     public void initSdks(){
         isInited = true;
-        BFYAdMethod.initAd(this, d_2.a() + "_android", true, e_2.a(), false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, e_2.a(), false);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }
-
 
     @Override
     public void attachBaseContext(Context base) {
@@ -48,10 +47,10 @@ public class MyApplication extends Application {
         super.onCreate();
         // Set first so getInstance() already returns this while the initialisation below runs.
         instance = this;
-        x.a(this);
+        Utils.init(this);
         // Realm.init must run before any Realm instance is opened.
         Realm.init(this);
-        BFYConfig.init(d_2.a(), d_2.b(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", d_2.d(), String.valueOf(d_2.c()), "yingyongbao", this);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", this);
         String version = PreferenceUtil.getString("app_version", "");
         // SDKs are only started once a version has been stored
         if (!version.equals("")) {

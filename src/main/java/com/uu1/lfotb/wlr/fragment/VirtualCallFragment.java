@@ -38,7 +38,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.leochuan.ScaleLayoutManager;
 import com.shehuan.niv.NiceImageView;
 import com.uu1.lfotb.wlr.BaseActivity;
@@ -51,18 +57,12 @@ import com.uu1.lfotb.wlr.adapter.CallPhoneAdapter;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.bean.UpdateCallTaskEvent;
 
-import f.c.a.a.k_2;
-import f.c.a.a.q;
-import f.c.a.a.r;
-import f.c.a.a.s;
-import f.c.a.a.w;
 import com.bumptech.glide.Glide;
 import app.call.main.core.util.CallDataHelper;
 import app.reward.ui.AlbumPermissionCallback;
 import app.reward.ui.BaseFragment;
 import app.reward.ui.CameraPermissionCallback;
 import app.reward.dialog.RewardDialogs;
-
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -94,7 +94,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
     public Realm realm;
     public RealmResults<CallTask> callTasks;
     public List<CallTask> tasks;
-    public q prefs = q.a();
+    public SPUtils prefs = SPUtils.getInstance();
     public ScaleLayoutManager layoutManager;
     public CallPhoneAdapter adapter;
     public g_2 optionsDialog;
@@ -154,7 +154,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
         adapter.notifyItemChanged(tasks.size());
 
         //显示引导
-        if (!prefs.a("hasShowGuide", false) && isAdded()) {
+        if (!prefs.getBoolean("hasShowGuide", false) && isAdded()) {
             new Handler().postDelayed(this::showSecondCardGuide, 300);
         }
     }
@@ -193,7 +193,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
             llScheduled.getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
-            Log.i("showGuideView", "x: " + x + "   y: " + y + "   ScreenHeight: " + r.b());
+            Log.i("showGuideView", "x: " + x + "   y: " + y + "   ScreenHeight: " + ScreenUtils.getScreenHeight());
             showCardGuideAt(x, y);
         }, 100);
     }
@@ -208,12 +208,12 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                 .a(popup -> {
                     LinearLayout llScheduled = popup.c(R.id.llScheduled);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)llScheduled.getLayoutParams();
-                    // Leaves the same inset x on both sides: r.c() of 1080 with x at 90 gives a
+                    // Leaves the same inset x on both sides: ScreenUtils.getScreenWidth() of 1080 with x at 90 gives a
                     // width of 900.
-                    params.width = r.c() - x * 2;
-                    // Measured from the bottom: with r.b() at 2000 and y at 1400 the margin is 600
-                    // less s.a(42).
-                    params.bottomMargin = r.b() - y - s.a(42);
+                    params.width = ScreenUtils.getScreenWidth() - x * 2;
+                    // Measured from the bottom: with ScreenUtils.getScreenHeight() at 2000 and y at 1400 the margin is 600
+                    // less SizeUtils.dp2px(42).
+                    params.bottomMargin = ScreenUtils.getScreenHeight() - y - SizeUtils.dp2px(42);
                     llScheduled.setLayoutParams(params);
                 })
                 .a(new j_2.p() {
@@ -255,10 +255,10 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                 .a(popup -> {
                     ImageView ivGuide = popup.c(R.id.ivGuide);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivGuide.getLayoutParams();
-                    // Same bottom measure as the card guide, with s.a(56) taken off; the guide
-                    // image sits s.a(5) right of the button's left edge.
-                    params.bottomMargin = r.b() - y - s.a(56);
-                    params.leftMargin = x + s.a(5);
+                    // Same bottom measure as the card guide, with SizeUtils.dp2px(56) taken off; the guide
+                    // image sits SizeUtils.dp2px(5) right of the button's left edge.
+                    params.bottomMargin = ScreenUtils.getScreenHeight() - y - SizeUtils.dp2px(56);
+                    params.leftMargin = x + SizeUtils.dp2px(5);
                     ivGuide.setLayoutParams(params);
                 }).a(new j_2.p() {
 
@@ -294,12 +294,12 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                 .a(popup -> {
                     ImageView ivGuide = popup.c(R.id.ivHeaderGuide);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ivGuide.getLayoutParams();
-                    params.bottomMargin = r.b() - y - s.a(56);
+                    params.bottomMargin = ScreenUtils.getScreenHeight() - y - SizeUtils.dp2px(56);
                     params.leftMargin = x;
                     ivGuide.setLayoutParams(params);
                 })
                 .b(R.id.tvOK, (popup, view1) -> {
-                    prefs.b("hasShowGuide", true);
+                    prefs.put("hasShowGuide", true);
                 })
                 .d();
 
@@ -458,13 +458,13 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                 }
             }
         })
-                .b(R.id.tvCancel, (popup, view) -> k_2.b(requireActivity())) // 取消
+                .b(R.id.tvCancel, (popup, view) -> KeyboardUtils.hideSoftInput(requireActivity())) // 取消
                 .a(R.id.tvConfirm, (popup, view) -> { // 确定
-                    k_2.b(requireActivity());
+                    KeyboardUtils.hideSoftInput(requireActivity());
                     EditText etShortcutName = popup.c(R.id.etShortcutName);
                     // A blank or whitespace-only name shows a toast and leaves the dialog open.
                     if (TextUtils.isEmpty(etShortcutName.getText().toString().trim())) {
-                        ToastUtils.a(R.string.string_shortcut_name);
+                        ToastUtils.showShort(R.string.string_shortcut_name);
                         return;
                     }
                     TextView tvName = popup.c(R.id.tvName);
@@ -473,20 +473,20 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                     // createShortcut uses it only for a phone task that is neither random nor
                     // given a cropped avatar.
                     if (task.realmGet$callType() == 1) { // 电话
-                        bmp = f.c.a.a.f_2.a(tvName);
+                        bmp = ImageUtils.view2Bitmap(tvName);
                     } else { // 微信
-                        bmp = f.c.a.a.f_2.a(pagerView);
+                        bmp = ImageUtils.view2Bitmap(pagerView);
                     }
                     createShortcut(task, etShortcutName.getText().toString().trim(), bmp); // 创建快捷方式
                     popup.a();
                 })
                 .a(R.id.ivChangeHead, (popup, view) -> { // 更换头像
-                    k_2.b(requireActivity());
+                    KeyboardUtils.hideSoftInput(requireActivity());
 
                     showAvatarPickerDialog();
                 })
                 .d();
-        prefs.b("isShowShortcutTip", false);
+        prefs.put("isShowShortcutTip", false);
     }
 
     /**
@@ -645,15 +645,15 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                     // A non-VIP user spends one chance when the shortcut is created, not when it
                     // is used; with no chance left the shortcut opens MainActivity with
                     // isShowRecharge instead of the call screen.
-                    if (prefs.a("isVip", false)) { // 是会员
+                    if (prefs.getBoolean("isVip", false)) { // 是会员
                         intentShortCut.setClass(requireActivity(), pageValue == 1 ? PhoneActivity.class : WeChatActivity.class);
                     } else { // 不是会员
-                        int chance = prefs.a("chance_count", 0);
+                        int chance = prefs.getInt("chance_count", 0);
                         if (chance < 1) { // 次数不够
                             intentShortCut.setClass(requireActivity(), MainActivity.class);
                             intentShortCut.putExtra("isShowRecharge", true);
                         } else { // 次数足够
-                            prefs.b("chance_count", chance - 1);
+                            prefs.put("chance_count", chance - 1);
                             intentShortCut.setClass(requireActivity(), pageValue == 1 ? PhoneActivity.class : WeChatActivity.class);
                         }
                     }
@@ -716,13 +716,13 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
             return;
         }
         // 非会员，减少机会
-        if (!prefs.a("isVip", false) && BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
-            int chance = prefs.a("chance_count", 0);
+        if (!prefs.getBoolean("isVip", false) && BFYMethod.isShowAdState() && !BFYMethod.isReviewState()) {
+            int chance = prefs.getInt("chance_count", 0);
             if (chance < 1) { // 已经没有机会了
                 ((MainActivity) requireActivity()).showNoLimitDialog();
                 return;
             } else {
-                prefs.b("chance_count", chance - 1);
+                prefs.put("chance_count", chance - 1);
             }
         }
 
@@ -736,9 +736,9 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
         }
         // The call-time tip shows once, since the flag is cleared before the toast. A call_time of
         // 5 shows "5秒后来电"; 1, the default, uses the string resource.
-        if (prefs.a("isShowCallTimeTip", false)) {
-            prefs.b("isShowCallTimeTip", false);
-            int callTime = prefs.a("call_time", 1);
+        if (prefs.getBoolean("isShowCallTimeTip", false)) {
+            prefs.put("isShowCallTimeTip", false);
+            int callTime = prefs.getInt("call_time", 1);
             Toast.makeText(requireActivity(), callTime == 1 ? getString(R.string.string_call_time_tip) : callTime + "秒后来电", Toast.LENGTH_LONG).show();
         }
 
@@ -810,7 +810,7 @@ public class VirtualCallFragment extends BaseFragment implements CallPhoneAdapte
                 avatarView.setVisibility(View.VISIBLE);
                 nameView.setVisibility(View.INVISIBLE);
 
-                File file = w.b(cropUri);
+                File file = UriUtils.uri2File(cropUri);
                 Glide.with(this)
                         .load(cropUri)
                         .into(avatarView);
