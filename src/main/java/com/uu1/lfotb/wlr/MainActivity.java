@@ -420,8 +420,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
 
     public final void showVipSuccessDialog(String buy_path) {
         preferences.put("isVip", true);
-        g_2 dialog;
-        dialog = g_2.a(this);
+        g_2 dialog = g_2.a(this);
         dialog.b(R.layout.dialog_vip_successful);
         dialog.b(false);
         dialog.a(false);
