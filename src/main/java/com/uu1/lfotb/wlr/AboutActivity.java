@@ -22,6 +22,7 @@ import com.uu1.lfotb.wlr.app.MyApplication;
 
 import f.o.a.a.t0;
 import app.reward.dialog.RewardEvent;
+
 import org.greenrobot.eventbus.EventBus;
 
 import static com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone;

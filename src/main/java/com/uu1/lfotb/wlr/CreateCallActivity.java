@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
+import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.bean.ContactPhone;
@@ -41,8 +42,6 @@ import app.call.main.core.util.CallDataHelper;
 import app.call.main.core.util.ContactHelper;
 import app.reward.dialog.PermissionCallback;
 import app.reward.dialog.RewardDialogs;
-
-import com.bumptech.glide.Glide;
 
 import io.realm.Realm;
 

@@ -27,13 +27,12 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.VibrateUtils;
+import com.bumptech.glide.Glide;
 import com.shehuan.niv.NiceImageView;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.service.TimerService;
 
 import app.call.main.core.util.CallDataHelper;
-
-import com.bumptech.glide.Glide;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

@@ -21,10 +21,10 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.uu1.lfotb.wlr.R;
 import com.uu1.lfotb.wlr.bean.CallTask;
 
-import com.bumptech.glide.Glide;
 import app.call.main.core.util.CallDataHelper;
 
 import java.util.List;

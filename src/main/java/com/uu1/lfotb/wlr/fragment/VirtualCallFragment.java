@@ -45,6 +45,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
+import com.bumptech.glide.Glide;
 import com.leochuan.ScaleLayoutManager;
 import com.shehuan.niv.NiceImageView;
 import com.uu1.lfotb.wlr.BaseActivity;
@@ -57,7 +58,6 @@ import com.uu1.lfotb.wlr.adapter.CallPhoneAdapter;
 import com.uu1.lfotb.wlr.bean.CallTask;
 import com.uu1.lfotb.wlr.bean.UpdateCallTaskEvent;
 
-import com.bumptech.glide.Glide;
 import app.call.main.core.util.CallDataHelper;
 import app.reward.ui.AlbumPermissionCallback;
 import app.reward.ui.BaseFragment;
